@@ -5,7 +5,7 @@ public class AppTestThreadJob {
 	 * Calls run directly on the main thread, so the line after it prints only once run returns.
 	 */
 	public static void main(String[] args) {
-		ThreadJob timer = new ThreadJob("192.168.8.193");
+		ThreadJob timer = new ThreadJob(args[0]);
 		timer.run();
 		System.out.println("after run");
 	}

@@ -24,6 +24,10 @@ public class AutoProcessAPIThread extends Thread {
 	private boolean isDone = true;
 	private AutoPostTransactionAPI postTransaction = null;
 	private AutoGetTransactionAPI getTransaction = null;
+	private AutoPostEnrollEmployeeAPI postEnroll = null;
+	private SyncJobProcessAPI syncJob = null;
+	private ResponseJobProcessAPI responseJob = null;
+	private HardwareProcessJob hardwareJob = null;
 	private SQLiteManager sqLite = null;
 	private Logger log = null;
 	
@@ -54,6 +58,9 @@ public class AutoProcessAPIThread extends Thread {
 					
 					if(this.fileIO.isPostTransactionMobile()){
 						this.createProcessPostTransaction(serverInfo);
+					}
+					if(this.fileIO.isActiveHanvonCommunicate()){
+						this.createProcessSyncJob(serverInfo);
 					}
 					
 					current_time = DatetimeUtil.getCurrentTimeShort();
@@ -105,6 +112,10 @@ public class AutoProcessAPIThread extends Thread {
 				this.log.error("AutoGetTransactionAPI Exception:"+e.getMessage());
 				e.printStackTrace();
 			}
+			if(this.postEnroll != null)	this.postEnroll.setDone(this.isDone);
+			if(this.syncJob != null)	this.syncJob.setDone(this.isDone);
+			if(this.responseJob != null)	this.responseJob.setDone(this.isDone);
+			if(this.hardwareJob != null)	this.hardwareJob.setDone(this.isDone);
 		}
 		
 		msg = "Close AutoProcessAPIThread";
@@ -209,6 +220,14 @@ public class AutoProcessAPIThread extends Thread {
 							e.printStackTrace();
 						}
 					}
+					if(this.guiCenter.GetServerPostEnrollList(serverInfo[i].getServer_code())){
+						try {
+							this.postEnroll = new AutoPostEnrollEmployeeAPI(this.guiCenter, this.fileIO, serverInfo[i], this.sqLite);
+							this.postEnroll.start();
+						} catch (Exception e) {
+							this.log.error("Open PostEnrollEmployeeThread Fail :: "+e.getMessage());
+						}
+					}
 				}else{
 					msg = "Post Transaction "+serverInfo[i].getServer_code()+", Server Token Not Found.";
 					this.guiCenter.ShowProcess(msg);
@@ -219,6 +238,31 @@ public class AutoProcessAPIThread extends Thread {
 			msg = "Post Transaction Get ServerConfig API masterTime is null";
 			this.guiCenter.ShowProcess(msg);
 			this.log.info(msg);
+		}
+	}
+	
+	/**
+	 * As createProcessPostTransaction: starts the sync job, response job and hardware workers of
+	 * each server that are not running yet.
+	 */
+	private synchronized void createProcessSyncJob(ServerConfigInfo[] serverInfo){
+		for(int i=0;i<serverInfo.length;i++){
+			try {
+				if(this.guiCenter.GetSyncServerList(serverInfo[i].getServer_code())){
+					this.syncJob = new SyncJobProcessAPI(this.guiCenter, this.fileIO, serverInfo[i], this.sqLite);
+					this.syncJob.start();
+				}
+				if(this.guiCenter.GetResponseServerList(serverInfo[i].getServer_code())){
+					this.responseJob = new ResponseJobProcessAPI(this.guiCenter, this.fileIO, serverInfo[i], this.sqLite);
+					this.responseJob.start();
+				}
+				if(this.guiCenter.GetHardwareServerList(serverInfo[i].getServer_code())){
+					this.hardwareJob = new HardwareProcessJob(this.guiCenter, this.fileIO, serverInfo[i], this.sqLite);
+					this.hardwareJob.start();
+				}
+			} catch (Exception e) {
+				this.log.error("Open Sync Job Thread Fail :: "+e.getMessage());
+			}
 		}
 	}
 	

@@ -316,8 +316,8 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 		case 1:
 			if(connectDevice(currentDeviceHost)) {
 				String strcmm = devicecmd.getCmmGetDeviceInfo();
-				sentCommand(strcmm);
 				timerProcess.startTimer(timeoutProcess);
+				sentCommand(strcmm);
 			} else {
 				processInfo.setProcessResult(3);
 				notyfyEndofProcess(processInfo);
@@ -344,8 +344,8 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 		case 1:
 			if(connectDevice(currentDeviceHost)) {
 				String strcmm = devicecmd.getCmmSetDateTime(inputBufferString);
-				sentCommand(strcmm);
 				timerProcess.startTimer(timeoutProcess);
+				sentCommand(strcmm);
 			} else {
 				System.out.println("connectDevice Fail");
 				processInfo.setProcessResult(3);
@@ -370,8 +370,8 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 		case 1:
 			if(connectDevice(currentDeviceHost)) {
 				String strcmm = devicecmd.getCmmGetEmployeeList();
-				sentCommand(strcmm);
 				timerProcess.startTimer(timeoutProcess);
+				sentCommand(strcmm);
 			} else {
 				processInfo.setProcessResult(3);
 				notyfyEndofProcess(processInfo);
@@ -397,8 +397,8 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 		case 1:
 			if(connectDevice(currentDeviceHost)) {
 				String strcmm = devicecmd.getCmmGetEmployeeInfor(inputBufferString);
-				sentCommand(strcmm);
 				timerProcess.startTimer(timeoutProcess);
+				sentCommand(strcmm);
 			} else {
 				processInfo.setProcessResult(3);
 				notyfyEndofProcess(processInfo);
@@ -425,8 +425,8 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 		case 1:
 			if(connectDevice(currentDeviceHost)) {
 				String strcmm = devicecmd.getCmmSetEmployeeInfor(employeeInfo);
-				sentCommand(strcmm);
 				timerProcess.startTimer(timeoutProcess);
+				sentCommand(strcmm);
 			} else {
 				processInfo.setProcessResult(3);
 				notyfyEndofProcess(processInfo);
@@ -451,8 +451,8 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 		case 1:
 			if(connectDevice(currentDeviceHost)) {
 				String strcmm = devicecmd.getCmmDelEmployee(inputBufferString);
-				sentCommand(strcmm);
 				timerProcess.startTimer(timeoutProcess);
+				sentCommand(strcmm);
 			} else {
 				processInfo.setProcessResult(3);
 				notyfyEndofProcess(processInfo);

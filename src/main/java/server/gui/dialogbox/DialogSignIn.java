@@ -2,6 +2,7 @@ package server.gui.dialogbox;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,11 +19,20 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SpringLayout;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
+import server.ServerManagement;
+import server.base.SQLiteManager;
+import server.file.FileIOManager;
+import server.file.INIFileManager;
+import server.file.PwdManager;
+import server.gui.GuiCenter;
+import server.gui.MainGUI;
 import server.util.ColorUtil;
 import server.util.FontUtil;
+import server.util.LabelUtil;
 import server.util.StringUtil;
 
 import utility.buttonUI.ButtonCenter;
@@ -176,7 +186,28 @@ public class DialogSignIn extends JFrame implements KeyListener{
 	}
 	
 	
-	public static void main( String[] args ) {		
+	/**
+	 * Start of the program: the sign-in window, then on a valid sign-in the main window and the
+	 * server (whose connect runs in the background).
+	 */
+	public static void main( String[] args ) {
+		LabelUtil.setProperties();
+		final FileIOManager fileIO = new FileIOManager();
+		final PwdManager pwd = new PwdManager(fileIO);
+		new DialogSignIn(LabelUtil.lb_log_in, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				DialogSignIn dlg = (DialogSignIn) SwingUtilities.getWindowAncestor((Component) e.getSource());
+				if (!pwd.checkPasswordLogIn(dlg.getUserName(), dlg.getPassWord(), false)) {
+					dlg.CreateLabel("x-cross16.png", "  Invalid username or password", false);
+					return;
+				}
+				dlg.dispose();
+				INIFileManager iniFile = new INIFileManager(fileIO);
+				GuiCenter guiCenter = new GuiCenter(fileIO, iniFile, new SQLiteManager(), pwd);
+				MainGUI mainGUI = new MainGUI(guiCenter, true);
+				guiCenter.ini(new ServerManagement(guiCenter, fileIO, mainGUI));
+			}
+		}, "group-key.png");
 	}
 
 	@Override

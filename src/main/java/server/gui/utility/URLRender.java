@@ -236,6 +236,10 @@ public class URLRender extends DefaultTableCellRenderer implements MouseListener
 	}
 
 	@Override
+	public void mouseEntered(MouseEvent e) {
+	}
+
+	@Override
 	public void mouseExited(MouseEvent e) {
 
 		JTable table = (JTable) e.getSource();

@@ -1,0 +1,23 @@
+// Replacement of the outside utility.clock library: a bordered text field that shows today's date
+// (dd/MM/yyyy) and keeps it current once a second.
+package utility.clock;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.Timer;
+
+import utility.fieldUI.JTextFieldBorder;
+
+public class DateCurrentTextField extends JTextFieldBorder {
+
+	public DateCurrentTextField(Color borderColor, Font font, int horizontalAlignment) {
+		super(borderColor, font, horizontalAlignment);
+		SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+		setText(format.format(new Date()));
+		Timer timer = new Timer(1000, e -> setText(format.format(new Date())));
+		timer.start();
+	}
+}
