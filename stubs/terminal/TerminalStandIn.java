@@ -2,7 +2,8 @@
 // Usage: java -cp <classes> terminal.TerminalStandIn <host> <MU port> <terminal id> [product code] [local address]
 // It connects to the MU port (frames and hello: see golfz.mj.server.socketmanager.ServerSocketManager),
 // keeps its state in memory (clock, reader id, work code, uploaded tables and files, ID table with
-// templates, user admins, pictures, media, firmware, transactions, the card on its reader, a log) and
+// templates, user admins, pictures, media, firmware, transactions with a capture picture taken at
+// each, the card on its reader, a log) and
 // answers the Tools-menu commands from that state. Files go through the server's "FR"/"FW" commands.
 // Lines typed on stdin as "83 <record>" or "84 <record>" are kept as transactions and sent on the
 // Online port (MU port + 1); the server's answer is printed. A local address such as 127.0.0.2 lets
@@ -12,6 +13,9 @@ package terminal;
 import golfz.mj.server.mu65.MU65Protocol;
 import golfz.mj.server.mu65.MU65Protocol.Message;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,6 +35,8 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.Function;
 
+import javax.imageio.ImageIO;
+
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 
 public class TerminalStandIn {
@@ -44,7 +50,7 @@ public class TerminalStandIn {
 
 	private long clockOffset = 0;
 	private String readerId, workCode = "";
-	private final Map<String, byte[]> files = new HashMap<>(), photos = new TreeMap<>(), videos = new TreeMap<>(), slides = new TreeMap<>(), sounds = new TreeMap<>();
+	private final Map<String, byte[]> files = new HashMap<>(), captures = new TreeMap<>(), photos = new TreeMap<>(), videos = new TreeMap<>(), slides = new TreeMap<>(), sounds = new TreeMap<>();
 	private final Map<String, byte[]> ids = new LinkedHashMap<>();
 	private final TreeSet<String> admins = new TreeSet<>();
 	private final List<String[]> trans = new ArrayList<>();
@@ -135,8 +141,12 @@ public class TerminalStandIn {
 			String fw = Map.of("CRU-67", "FW_CRU67.BIN", "ACU-67", "FW_ACU67.BIN", "CRU-71", "FW_CRU71.tar", "CRU-77", "FW_CRU77.tar", "ACU-77", "FW_ACU77.tar").get(product);
 			return fw == null ? "0" : upload(fw, files, "firmware");
 		});
-		table.put("10", d -> "2");
-		table.put("D0", d -> "1");
+		table.put("10", d -> capturePictures(s(d).split(",", -1)));
+		table.put("D0", d -> {
+			String[] r = s(d).split(",");
+			captures.keySet().removeIf(n -> r.length < 2 || n.substring(0, 8).compareTo(r[0]) >= 0 && n.substring(0, 8).compareTo(r[1].trim()) <= 0);
+			return "1";
+		});
 		table.put("29", d -> "1");
 		table.put("86", d -> "0A1B2C3D");
 		table.put("27", d -> cardHeader);
@@ -261,7 +271,7 @@ public class TerminalStandIn {
 	}
 
 	// ---- MU port: answer the server's commands
-	private void serve() throws IOException {
+	public void serve() throws IOException {
 		if (mu != null) mu.close();
 		mu = connect(port);
 		System.out.println("Terminal " + id + " (" + product + ") connected to " + host + ":" + port);
@@ -284,6 +294,64 @@ public class TerminalStandIn {
 		}
 	}
 
+	/** Keeps a transaction record, dated by its own date/time (ddMMyyyyHHmmss at 17) when it has one. */
+	public synchronized void keep(String record) {
+		String at = now().substring(15);
+		try {
+			SimpleDateFormat f = new SimpleDateFormat("ddMMyyyyHHmmss");
+			f.setLenient(false);
+			at = new SimpleDateFormat("yyyyMMddHHmmss").format(f.parse(record.substring(17, 31)));
+		} catch (ParseException | RuntimeException e) {
+			// no date in the record: the terminal's clock
+		}
+		trans.add(new String[] { at, record, "0" });
+		if (record.length() >= 42) captures.put(at + "_" + record.substring(0, 16).trim() + "_" + record.substring(40, 42) + ".jpg", picture(record.substring(0, 16).trim()));
+	}
+
+	/** The capture picture taken at a transaction: the ID card number on grey. */
+	private static byte[] picture(String text) {
+		BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(Color.GRAY);
+		g.fillRect(0, 0, 160, 120);
+		g.setColor(Color.WHITE);
+		g.drawString(text, 10, 60);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(img, "jpg", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
+	}
+
+	/** Command 10 "yyyyMMdd,HHmm,HHmm[,id][,event]": the capture pictures of that day and time (and id, event) as a tar file. */
+	private String capturePictures(String[] r) {
+		ByteArrayOutputStream tar = new ByteArrayOutputStream();
+		captures.forEach((name, jpg) -> {
+			String[] n = name.substring(0, name.length() - 4).split("_");
+			String hhmm = n[0].substring(8, 12);
+			if (n[0].startsWith(r[0]) && hhmm.compareTo(r[1]) >= 0 && hhmm.compareTo(r[2]) <= 0 && (r.length < 4 || r[3].isEmpty() || r[3].trim().equals(n[1]))
+					&& (r.length < 5 || r[4].equals(n[2]))) {
+				byte[] head = new byte[512];
+				byte[][] fields = { name.getBytes(ISO_8859_1), "0000644".getBytes(ISO_8859_1), String.format("%011o", jpg.length).getBytes(ISO_8859_1), "ustar".getBytes(ISO_8859_1) };
+				int[] at = { 0, 100, 124, 257 };
+				for (int i = 0; i < fields.length; i++) System.arraycopy(fields[i], 0, head, at[i], fields[i].length);
+				head[156] = '0';
+				Arrays.fill(head, 148, 156, (byte) ' ');
+				int sum = 0;
+				for (byte b : head) sum += b & 0xFF;
+				System.arraycopy(String.format("%06o\0 ", sum).getBytes(ISO_8859_1), 0, head, 148, 8);
+				tar.writeBytes(head);
+				tar.writeBytes(Arrays.copyOf(jpg, (jpg.length + 511) / 512 * 512));
+			}
+		});
+		if (tar.size() == 0) return "2";
+		tar.writeBytes(new byte[1024]);
+		return put("CAPTURE_PICTURES\\" + r[0] + "_" + r[1] + "_" + r[2] + ".tar", tar.toByteArray()) ? "1" : "0";
+	}
+
 	// ---- Online port: send typed transactions
 	private void typeTransactions() {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -294,9 +362,7 @@ public class TerminalStandIn {
 					System.out.println("type: 83 <record>  or  84 <record>");
 					continue;
 				}
-				synchronized (this) {
-					trans.add(new String[] { now().substring(15), p[1], "0" });
-				}
+				keep(p[1]);
 				try {
 					if (online == null || online.isClosed()) online = connect(port + 1);
 					byte[] r = call(online, p[0], p[1].getBytes(ISO_8859_1));

@@ -20,7 +20,7 @@ public class Base64Utils {
 			data = data.substring(data.indexOf(',') + 1);
 		byte[] bytes;
 		try {
-			bytes = Base64.getMimeDecoder().decode(data);
+			bytes = Base64.getDecoder().decode(data.replaceAll("\\s", ""));
 		} catch (IllegalArgumentException e) {
 			return false;
 		}

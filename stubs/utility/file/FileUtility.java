@@ -21,16 +21,19 @@ public class FileUtility {
 		return path + "\\";
 	}
 
-	/** Creates the directory when missing; true when it exists afterwards. */
+	/**
+	 * Creates a missing directory given with its closing separator (as the program builds them);
+	 * true when the path exists afterwards. Callers also pass a file to read: that is only looked up.
+	 */
 	public static boolean checkDirectory(String path) {
 		File dir = new File(path);
-		if (!dir.exists()) dir.mkdirs();
-		return dir.isDirectory();
+		if (!dir.exists() && (path.endsWith("\\") || path.endsWith("/"))) dir.mkdirs();
+		return dir.exists();
 	}
 
 	/** Creates the directory when missing and returns the path ending in a backslash. */
 	public static String makeDirectory(String path) {
-		checkDirectory(path);
+		new File(path).mkdirs();
 		return checkBackSlash(path);
 	}
 
@@ -124,7 +127,7 @@ public class FileUtility {
 	}
 
 	private static boolean write(String path, String fileName, byte[] data, boolean append) {
-		checkDirectory(path);
+		new File(path).mkdirs();
 		try (FileOutputStream out = new FileOutputStream(checkBackSlash(path) + fileName, append)) {
 			out.write(data);
 			return true;

@@ -1,13 +1,15 @@
 // Replacement of the outside utility.layout library: lays the components of a SpringLayout panel
 // out in a rows x cols grid (filled row by row), starting at initialX/initialY with xPad/yPad
 // between cells. Columns and rows take their widest/tallest cell unless a variant fixes a size
-// (a size of 0 also means "as wide/tall as the content"); the panel's right and bottom edges
+// (a size of 0 also means "as wide/tall as the content"; a fixed column holding only labels still
+// grows to its texts); the panel's right and bottom edges
 // follow the grid plus the given end paddings.
 package utility.layout;
 
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.JLabel;
 import javax.swing.Spring;
 import javax.swing.SpringLayout;
 
@@ -59,14 +61,18 @@ public class SpringUtilities {
 	}
 
 	/**
-	 * Last column lastWidth, the one before it width, any earlier (label) columns as wide as their
-	 * content; rows height.
+	 * Last column lastWidth; rows height. With three or more columns the one before the last is
+	 * width and earlier (label) columns as wide as their content; with two, width is the whole row
+	 * (a field and its button, or choices beside a fixed last column) and the first column takes
+	 * what is left, or its content's width when nothing is left.
 	 */
 	public static void makeCompactGridSouthDifXcolLast(Container parent, int rows, int cols, int initialX,
 			int initialY, int xPad, int yPad, int southPad, int lastWidth, int height, int width) {
 		int[] widths = new int[cols];
 		widths[cols - 1] = lastWidth;
-		if (cols > 1) {
+		if (cols == 2) {
+			widths[0] = width - xPad - lastWidth;
+		} else if (cols > 2) {
 			widths[cols - 2] = width;
 		}
 		grid(parent, rows, cols, initialX, initialY, xPad, yPad, widths, height, 0, southPad);
@@ -110,9 +116,11 @@ public class SpringUtilities {
 		Spring x = Spring.constant(initialX);
 		for (int c = 0; c < cols; c++) {
 			Spring width = Spring.constant(0);
-			if (widths[c] > 0) {
+			if (widths[c] > 0 && !labelsOnly(parent, rows, cols, c)) {
 				width = Spring.constant(widths[c]);
 			} else {
+				// a column of labels is at least its given width but never cuts its texts
+				width = Spring.constant(Math.max(widths[c], 0));
 				for (int r = 0; r < rows && r * cols + c < count; r++) {
 					width = Spring.max(width, cell(layout, parent, r * cols + c).getWidth());
 				}
@@ -144,6 +152,15 @@ public class SpringUtilities {
 		SpringLayout.Constraints pCons = layout.getConstraints(parent);
 		pCons.setConstraint(SpringLayout.SOUTH, Spring.sum(Spring.constant(southPad), y));
 		pCons.setConstraint(SpringLayout.EAST, Spring.sum(Spring.constant(eastPad), x));
+	}
+
+	private static boolean labelsOnly(Container parent, int rows, int cols, int c) {
+		for (int r = 0; r < rows && r * cols + c < parent.getComponentCount(); r++) {
+			if (!(parent.getComponent(r * cols + c) instanceof JLabel)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private static SpringLayout.Constraints cell(SpringLayout layout, Container parent, int index) {

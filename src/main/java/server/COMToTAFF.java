@@ -450,7 +450,7 @@ public class COMToTAFF extends Thread implements CommandResponseListener{
 					// Command 57 reads the fixed DUM file. Command 69 builds the name from request
 					// characters 0-11 and 13 onward. Lines are counted only when the reply is
 					// exactly 1, and any read error leaves the count at 0.
-					String filename = fileIO.getPathDATA()+"\\"+clientRef+"\\"+LabelUtil.dirDUM+"\\";
+					String filename = fileIO.getPathDATA()+clientRef+"\\"+LabelUtil.dirDUM;
 					if(cmd == 57){
 						filename += LabelUtil.fileDUM;
 					}else if (cmd == 69) {

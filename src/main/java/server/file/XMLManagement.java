@@ -40,7 +40,8 @@ public class XMLManagement {
 		try {
 			if (!new File(xmlFileName).exists()) {
 				Document doc = newDocument(tagName);
-				Vector<?> defaults = DataDefault.getDataDefault(xmlFileName, tagElement);
+				// DataDefault picks by file name; the name follows the last '\\' of the Windows-style path too
+				Vector<?> defaults = DataDefault.getDataDefault(xmlFileName.substring(xmlFileName.lastIndexOf('\\') + 1), tagElement);
 				if (defaults != null) {
 					for (Object row : defaults) {
 						appendRow(doc, tagName, (Object[][]) row);
@@ -74,8 +75,9 @@ public class XMLManagement {
 		return true;
 	}
 
-	/** Sets the given columns of the first row whose keyTag equals key; 1 when updated, 0 when no row matches. */
+	/** Sets the given columns of the first row whose keyTag equals key; 1 when updated, 0 when no row matches (or no file yet). */
 	public int UpdateXMLDocument(String xmlFileName, String tagName, String keyTag, String key, Object[][] data) throws Exception {
+		if (!new File(xmlFileName).exists()) return 0;
 		Document doc = load(xmlFileName);
 		for (Element row : getRows(doc, tagName)) {
 			if (matches(row, keyTag, key)) {

@@ -1387,6 +1387,7 @@ public class MainGUI {
         		guiCenter.setAdvancedMenu(true);
         	}
         	frame.setJMenuBar(CreateMenuBar(isMaximize));
+        	frame.validate();
         }
 	}
 	

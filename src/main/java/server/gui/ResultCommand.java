@@ -983,9 +983,8 @@ public class ResultCommand extends JPanel {
 				    	fileName = fileIO.getPathDATA() + clientRef + "\\DUM\\" + LabelUtil.fileDUM ;
 				    	data = fileIO.findIDFromFile(fileName, id);
 					    if(data != null && data.length != 0){
-						    // The last row returned by findIDFromFile is never read (i stops at
-						    // length-1). This holds for every search loop in this class.
-						    for(int i = 0; i < data.length-1; i++){
+						    // Rows of findIDFromFile left null (short lines) come last; every search loop stops there.
+						    for(int i = 0; i < data.length && data[i][0] != null; i++){
 						    	// The record date and both range limits are turned into integers
 						    	// and compared, so the range includes both ends. The converted
 						    	// strings must sort in date order as numbers; a row whose date
@@ -1050,7 +1049,7 @@ public class ResultCommand extends JPanel {
 						pathFile = fileIO.getPathTAF() + yyyy + "\\" + mm + "\\"+ fileName;
 						data = fileIO.findIDFromFile(pathFile, id);
 						if(data != null && data.length != 0){
-							for(int i = 0; i < data.length-1; i++){
+							for(int i = 0; i < data.length && data[i][0] != null; i++){
 					    		FindDataInfo findObj = new FindDataInfo();
 					    		findObj.setNo(Integer.toString(total+1));
 					    		findObj.setId(data[i][0].toString());
@@ -1098,7 +1097,7 @@ public class ResultCommand extends JPanel {
 			}else if(command.equals("Find_USB")){
 				Object [][] data = fileIO.findIDFromFile(path_file, id);
 				if(data != null && data.length != 0){
-				    for(int i = 0; i < data.length-1; i++){
+				    for(int i = 0; i < data.length && data[i][0] != null; i++){
 				    	if(Integer.parseInt(StringUtil.subStrDMYToDBase(data[i][2].toString())) >= Integer.parseInt(StringUtil.subStrDateToDBase(start_date)) &&
 					       Integer.parseInt(StringUtil.subStrDMYToDBase(data[i][2].toString())) <= Integer.parseInt(StringUtil.subStrDateToDBase(exprie_date))){
 					    	FindDataInfo findObj = new FindDataInfo();

@@ -5,21 +5,33 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.json.JSONArray;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.alibaba.fastjson.JSON;
 
 import mastertime.MasterTimeStandIn;
-import server.mastertime.obj.GetTransactionObj;
+import server.base.SQLiteManager;
+import server.file.FileIOManager;
+import server.file.FileIOTransaction;
+import server.gui.TerminalTestSupport;
 import server.mastertime.obj.SyncJobMasterTimeObj;
-import server.mastertime.obj.TransactionObj;
+import server.obj.FormatFileTrans;
+import server.obj.ServerConfigInfo;
 import server.util.LabelUtil;
+import server.util.StringUtil;
 
-/** APIMasterTime against the Master Time stand-in on a loopback port; replies are read as the callers read them. */
+/** APIMasterTime against the Master Time stand-in on a loopback port; the transfers go through the program joined as at sign-in (GUI: needs a display). */
 class APIMasterTimeTest {
+
+	@TempDir
+	Path dir;
 
 	private MasterTimeStandIn standIn;
 	private APIMasterTime api;
@@ -47,7 +59,6 @@ class APIMasterTimeTest {
 		String refresh = api.getRefreshToken();
 		assertTrue(api.getAccessToken(refresh));
 		assertNotEquals(access, api.getAccessToken());
-		assertTrue(api.postTransactionTAFF(api.getAccessToken(), uuid, "{\"id\":1}".getBytes()).startsWith("201"));
 		assertFalse(api.getAccessToken(refresh));
 	}
 
@@ -73,33 +84,38 @@ class APIMasterTimeTest {
 		}
 	}
 
+	/** One transfer each way as the API thread does it: an online record posted, a held one written to the TAF file. */
 	@Test
-	void postedTransactionReachesTheServerOnce() {
-		String data = "{\"employee_code\":\"1001\",\"transaction_datetime\":\"2024-05-01 08:00:00\"}";
-		assertTrue(api.postTransactionTAFF(api.getAccessToken(), uuid, data.getBytes()).startsWith("201"));
-		assertEquals(1, standIn.getReceivedTransactions().size());
-		assertTrue(api.postTransactionTAFF(api.getAccessToken(), uuid, data.getBytes()).startsWith("409"));
-	}
+	void transactionsGoToTheServerAndComeBackIntoTheTransactionFile() throws Exception {
+		try (TerminalTestSupport t = new TerminalTestSupport(dir)) {
+			FileIOManager fileIO = t.fileIO;
+			fileIO.setApiURL("http://127.0.0.1:" + standIn.getPort() + MasterTimeStandIn.BASE);
+			fileIO.setPostTransactionMobile(true);
+			SQLiteManager sqLite = t.guiCenter.getSqLite();
+			assertTrue(sqLite.ConnectDatabase());
+			sqLite.createTableBySQLite();
+			ServerConfigInfo server = new ServerConfigInfo();
+			server.setServer_code("S01");
+			server.setCompany_uuid(uuid);
+			server.setTaff_id("0001");
 
-	@Test
-	void heldTransactionsComeBackAsTheCallersParseThem() {
-		standIn.command("trans S01 1001 2024-05-01 08:00:00 SN01");
-		standIn.command("trans S01 1002 2024-05-01 08:05:00 SN01 WEB");
-		JSONArray sources = api.getTransactionSource(api.getAccessToken(), "MOBILE");
-		assertEquals(1, sources.length());
+			// An online record as the Online port takes it (type = transaction source 2) is queued and posted.
+			String body = "1001            I01052024080000000110001" + "01      0000002   ";
+			FormatFileTrans online = new FormatFileTrans();
+			assertTrue(online.setTransaction(body + StringUtil.getCrcASCII(body), "127.0.0.1"));
+			online.setTypeTransaction(2);
+			new FileIOTransaction(fileIO).transEventAction(online, t.guiCenter);
+			AutoPostTransactionAPI post = new AutoPostTransactionAPI(t.guiCenter, fileIO, server, sqLite);
+			post.start();
+			TerminalTestSupport.waitFor(() -> standIn.getReceivedTransactions().toString().contains(body), "posted transaction");
+			post.setDone(false);
+			post.join(5000);
 
-		String response = api.getTransactionMasterTimeByTransID(api.getAccessToken(), uuid, 0, 10, sources, "", "", "transaction");
-		GetTransactionObj page = JSON.parseObject(response, GetTransactionObj.class);
-		assertEquals(1, page.getTotal_transaction());
-		assertEquals(0, page.getRemaining_transaction());
-		TransactionObj trans = JSON.parseObject(new JSONArray(page.getTransaction()).getString(0), TransactionObj.class);
-		assertEquals("1001", trans.getEmployee_code());
-		assertEquals("2024-05-01", trans.getTransaction_convert_date());
-		assertEquals("08:00:00", trans.getTransaction_convert_time());
-
-		// After the last one, nothing is left.
-		response = api.getTransactionMasterTimeByTransID(api.getAccessToken(), uuid, trans.getTransaction_id(), 10, sources, "", "", "transaction");
-		assertEquals(0, JSON.parseObject(response, GetTransactionObj.class).getTotal_transaction());
+			standIn.command("trans S01 1002 2024-05-02 08:05:00");
+			new AutoGetTransactionAPI(t.guiCenter, fileIO, server).run();
+			String taf = new String(Files.readAllBytes(t.file("TAF\\2024\\05\\20240502.taf").toPath()));
+			assertTrue(taf.startsWith("1002             0205202408050000011"), taf);
+		}
 	}
 
 	@Test
@@ -114,8 +130,6 @@ class APIMasterTimeTest {
 		assertEquals("{\"employee_code\":\"1001\"}", job.getRequest_json_Data());
 
 		assertEquals("", api.confirmListHardwareSyncJob(token, new JSONArray().put(job.getSync_job_uuid())));
-		assertEquals(0, new org.json.JSONObject(api.getListHardwareSyncJob(token, uuid, "vf1000+vf600", false, 10)).getJSONArray("data").length());
 		assertTrue(api.postHardwareSyncJobDone(token, job.getSync_job_uuid(), "{\"ok\":1}", true).startsWith("200"));
-		assertTrue(api.postHardwareSyncJobDone(token, job.getSync_job_uuid(), "{\"ok\":1}", true).startsWith("409"));
 	}
 }

@@ -1,7 +1,7 @@
 // Replacement of the outside golfz.mj.server library: MU65 framing of commands and responses between
 // the program and its time-attendance terminals.
 //
-// Frame: start + code(2 ASCII) + length(6 ASCII digits, bytes of data) + data + checksum(2 hex digits,
+// Frame: start + code(2 ASCII) + length(8 ASCII digits, bytes of data; files over 1 MB such as a picture or firmware) + data + checksum(2 hex digits,
 // sum of the data bytes mod 256) + ETX(0x03). Start is STX(0x02) for a command, ACK(0x06) for a response.
 // Text is carried in TIS-620 (the terminal's Thai charset); binary data passes unchanged.
 package golfz.mj.server.mu65;
@@ -51,7 +51,7 @@ public class MU65Protocol {
 		ByteArrayOutputStream out = new ByteArrayOutputStream(data.length + 12);
 		out.write(start);
 		out.writeBytes(code.trim().getBytes(CHARSET));
-		out.writeBytes(String.format("%06d", data.length).getBytes(CHARSET));
+		out.writeBytes(String.format("%08d", data.length).getBytes(CHARSET));
 		out.writeBytes(data);
 		out.writeBytes(String.format("%02X", checksum(data)).getBytes(CHARSET));
 		out.write(ETX);
@@ -72,12 +72,12 @@ public class MU65Protocol {
 			start = din.read();
 			if (start < 0) throw new IOException("connection closed");
 		} while (start != STX && start != ACK);
-		byte[] head = new byte[8];
+		byte[] head = new byte[10];
 		din.readFully(head);
 		String code = new String(head, 0, 2, CHARSET);
 		int len;
 		try {
-			len = Integer.parseInt(new String(head, 2, 6, CHARSET));
+			len = Integer.parseInt(new String(head, 2, 8, CHARSET));
 		} catch (NumberFormatException e) {
 			throw new IOException("bad frame length");
 		}

@@ -1576,10 +1576,11 @@ public class FileTimeZonePanel extends JPanel {
 
 	private void SetDataToDetails(int row) {
 
-		// The time description file is read again on each call, so the detail view matches the
-		// file as it stands now.
+		// The time description and time zone files are read again on each call, so the detail
+		// view matches the files as they stand now (rows added or deleted since the panel opened).
 		timedescDB = new TimeDescriptionDB(fileIO.getPathXML());
 		data_time = timedescDB.getData();
+		data = new TimeZoneDescDB(fileIO.getPathXML()).getData();
 
 		// Also covers the -1 that getSelectedRow returns when nothing is selected.
 		if (row < 0 || row >= table.getRowCount()) {

@@ -64,7 +64,7 @@ public class DialogChangePassword extends JDialog {
 		topPanel.add(txtNewPass);
 		topPanel.add(new MyLabelUI("Confirm Password:"));
 		topPanel.add(txtConfirmPass);
-		SpringUtilities.makeGridColRow(topPanel, 3, 2, 10, 15, 5, 5, 0, 10, 20, 160);
+		SpringUtilities.makeGridColRow(topPanel, 3, 2, 10, 15, 5, 5, 10, 10, 20, 160);
 
 		labelStatus = new JLabel(" ");
 		labelStatus.setFont(FontUtil.serifNomal11);

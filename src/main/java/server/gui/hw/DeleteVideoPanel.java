@@ -32,12 +32,15 @@ import utility.file.FileUtility;
 /**
  * Delete Video. Command "12" gets each selected TAFF's video list (its result links open the
  * list of one TAFF); the table constructor shows such a result again. Command "D2" with a client
- * shows that TAFF's downloaded list and deletes the chosen video.
+ * shows that TAFF's downloaded list and deletes the chosen video. DeletePictureSlidePanel does the
+ * same with its own list command, title and list file.
  */
 @SuppressWarnings("serial")
 public class DeleteVideoPanel extends JPanel {
-	private static final String CMD_LIST = "12";
-	private final String TITLE = LabelUtil.menuDelVideo;
+	private String CMD_LIST = null;
+	private String TITLE = null;
+	private String intro = null;
+	private String fileList = null;
 
 	private GuiCenter guiCenter = null;
 	private FileIOManager fileIO = null;
@@ -51,18 +54,23 @@ public class DeleteVideoPanel extends JPanel {
 	private JList<String> listFile = null;
 
 	public DeleteVideoPanel(GuiCenter guiCenter, FileIOManager fileIO, String command) {
-		this(guiCenter, fileIO, command, null, null);
+		this(guiCenter, fileIO, command, null, null, "12", LabelUtil.menuDelVideo, LabelUtil.lb_delete_video, LabelUtil.fileListVideo);
 	}
 
 	public DeleteVideoPanel(GuiCenter guiCenter, FileIOManager fileIO, String command, JTable table) {
-		this(guiCenter, fileIO, command, table, null);
+		this(guiCenter, fileIO, command, table, null, "12", LabelUtil.menuDelVideo, LabelUtil.lb_delete_video, LabelUtil.fileListVideo);
 	}
 
 	public DeleteVideoPanel(GuiCenter guiCenter, FileIOManager fileIO, String command, String client) {
-		this(guiCenter, fileIO, command, null, client);
+		this(guiCenter, fileIO, command, null, client, "12", LabelUtil.menuDelVideo, LabelUtil.lb_delete_video, LabelUtil.fileListVideo);
 	}
 
-	private DeleteVideoPanel(GuiCenter guiCenter, FileIOManager fileIO, String command, JTable table, String client) {
+	protected DeleteVideoPanel(GuiCenter guiCenter, FileIOManager fileIO, String command, JTable table, String client,
+			String cmdList, String title, String intro, String fileList) {
+		this.CMD_LIST = cmdList;
+		this.TITLE = title;
+		this.intro = intro;
+		this.fileList = fileList;
 		this.guiCenter = guiCenter;
 		this.fileIO = fileIO;
 		this.command = command;
@@ -78,7 +86,7 @@ public class DeleteVideoPanel extends JPanel {
 
 	private JComponent CreateDetails() {
 		JPanel introPanel = new JPanel(new BorderLayout());
-		introPanel.add(new PanelTitleInner("image-delete.png", TITLE, FontUtil.angsaBOLD14, LabelUtil.lb_delete_video,
+		introPanel.add(new PanelTitleInner("image-delete.png", TITLE, FontUtil.angsaBOLD14, intro,
 				FontUtil.serifNomal11), BorderLayout.CENTER);
 		JButton btAction;
 		if (client != null) {
@@ -113,7 +121,7 @@ public class DeleteVideoPanel extends JPanel {
 
 	/** The client's list file, one name a line (lines end with CR); a blank file is an empty list. */
 	private JPanel CreateListPanel() {
-		String data = FileUtility.readLineFileToString(fileIO.getPathDATA() + client + "\\" + LabelUtil.fileListVideo);
+		String data = FileUtility.readLineFileToString(fileIO.getPathDATA() + client + "\\" + fileList);
 		String[] names = data.trim().equals("") ? new String[0] : data.split("\r");
 		listFile = new JList<String>(names);
 		listFile.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

@@ -76,6 +76,7 @@ public class DialogCalendarPanel extends JPanel {
 		FillDays();
 		dlg.getContentPane().add(top, BorderLayout.PAGE_START);
 		dlg.getContentPane().add(dayPanel, BorderLayout.CENTER);
+		dlg.pack();
 		dlg.setLocationRelativeTo(btPick);
 		dlg.setVisible(true);
 	}

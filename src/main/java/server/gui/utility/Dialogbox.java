@@ -21,7 +21,7 @@ import server.util.StringUtil;
 /**
  * Factory of the program's message dialogs. Warnings are modal and shown at once; confirm dialogs
  * are returned hidden, the caller shows them and its Yes/No listeners close them (a null listener
- * just closes the dialog). width/height size the message area; a message may hold "\n".
+ * just closes the dialog). width/height size the message area (at least); a message may hold "\n".
  */
 public class Dialogbox {
 	private static final int W = 300, H = 50;
@@ -98,7 +98,9 @@ public class Dialogbox {
 		txt.setOpaque(false);
 		txt.setFocusable(false);
 		txt.setFont(FontUtil.dialogNormal12);
-		txt.setPreferredSize(new Dimension(width, height));
+		// width/height are the least size: a longer message widens the area instead of being cut.
+		Dimension own = txt.getPreferredSize();
+		txt.setPreferredSize(new Dimension(Math.max(width, own.width), Math.max(height, own.height)));
 		JPanel body = new JPanel(new BorderLayout(10, 0));
 		body.setBorder(new EmptyBorder(10, 10, 10, 10));
 		if (imageName != null) {

@@ -39,28 +39,46 @@ class DialogSignInTest {
 	}
 
 	@Test
-	void wrongPasswordIsRefusedAndAdminOpensMainWindowWithAdvancedMenus() throws Exception {
+	void wrongPasswordIsRefusedUserGetsBasicMenusAdminGetsAdvancedMenus() throws Exception {
 		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
+		DialogSignIn dlg = Start();
+		SignIn(dlg, "admin", "wrong");
+		assertTrue(dlg.isDisplayable(), "refused sign-in keeps the window");
+		assertTrue(Texts(dlg).stream().anyMatch(t -> t.contains("Invalid")), "error label shown");
+
+		SignIn(dlg, "user", "user");
+		List<String> items = MainMenuItems(dlg);
+		assertTrue(items.contains(LabelUtil.menuSystemConfig), "Setup menu");
+		assertFalse(items.contains(LabelUtil.menuSetTimeZoneTA), "no advanced item for user");
+		closeWindows();
+
+		dlg = Start();
+		SignIn(dlg, "admin", "admin");
+		items = MainMenuItems(dlg);
+		assertTrue(items.contains(LabelUtil.menuSystemConfig), "Setup menu");
+		assertTrue(items.contains(LabelUtil.menuSetTimeZoneTA), "advanced menu item for admin");
+	}
+
+	private static DialogSignIn Start() {
 		DialogSignIn.main(new String[0]);
 		DialogSignIn signIn = null;
 		for (Frame f : Frame.getFrames()) {
 			if (f instanceof DialogSignIn && f.isShowing()) signIn = (DialogSignIn) f;
 		}
 		assertNotNull(signIn, "sign-in window shown");
-		final DialogSignIn dlg = signIn;
+		return signIn;
+	}
 
+	private static void SignIn(DialogSignIn dlg, String user, String password) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			dlg.getUserField().setText("admin");
-			dlg.getPassField().setText("wrong");
+			dlg.getUserField().setText(user);
+			dlg.getPassField().setText(password);
 			dlg.getRootPane().getDefaultButton().doClick();
 		});
-		assertTrue(dlg.isDisplayable(), "refused sign-in keeps the window");
-		assertTrue(Texts(dlg).stream().anyMatch(t -> t.contains("Invalid")), "error label shown");
+	}
 
-		SwingUtilities.invokeAndWait(() -> {
-			dlg.getPassField().setText("admin");
-			dlg.getRootPane().getDefaultButton().doClick();
-		});
+	/** The texts of all menus and items of the main window that the sign-in opened. */
+	private static List<String> MainMenuItems(DialogSignIn dlg) {
 		assertFalse(dlg.isDisplayable(), "sign-in window closed");
 		JFrame main = null;
 		for (Frame f : Frame.getFrames()) {
@@ -70,8 +88,7 @@ class DialogSignInTest {
 		List<String> items = new ArrayList<String>();
 		JMenuBar bar = main.getJMenuBar();
 		for (int i = 0; i < bar.getMenuCount(); i++) MenuTexts(bar.getMenu(i), items);
-		assertTrue(items.contains(LabelUtil.menuSystemConfig), "Setup menu");
-		assertTrue(items.contains(LabelUtil.menuSetTimeZoneTA), "advanced menu item for admin");
+		return items;
 	}
 
 	private static void MenuTexts(JMenuItem item, List<String> out) {
