@@ -2,7 +2,7 @@
 // Usage: java -cp <classes> terminal.TerminalStandIn <host> <MU port> <terminal id> [product code] [local address]
 // It connects to the MU port (frames and hello: see golfz.mj.server.socketmanager.ServerSocketManager),
 // keeps its state in memory (clock, reader id, work code, uploaded tables and files, ID table with
-// templates, user admins, pictures, media, firmware, transactions with a capture picture taken at
+// templates (finger enrolment makes one from the ID), user admins, pictures, media, firmware, transactions with a capture picture taken at
 // each, the card on its reader, a log) and
 // answers the Tools-menu commands from that state. Files go through the server's "FR"/"FW" commands.
 // Lines typed on stdin as "83 <record>" or "84 <record>" are kept as transactions and sent on the
@@ -154,6 +154,20 @@ public class TerminalStandIn {
 		table.put("28", d -> concat(Arrays.copyOf(cardHeader, 16), cardTrans));
 		table.put("26", d -> writeCard(d));
 		table.put("42", d -> writeCard(d));
+		table.put("25", d -> enroll(s(d), TPL));
+		table.put("41", d -> enroll(s(d), TPL + TPL_SG));
+	}
+
+	/**
+	 * Finger enrolment: with no sensor, the "scanned" template is made from the ID; it is kept in the
+	 * ID's record when the ID is in the table and sent back after the ID.
+	 */
+	private byte[] enroll(String id, int len) {
+		byte[] key = pad(id, 16).getBytes(ISO_8859_1), tpl = new byte[len];
+		for (int i = 0; i < len; i++) tpl[i] = (byte) (key[i % 16] + i);
+		byte[] rec = ids.get(pad(id, 16));
+		if (rec != null) System.arraycopy(tpl, 0, rec, 60, Math.min(len, rec.length - 60));
+		return concat(key, tpl);
 	}
 
 	// ---- state helpers
