@@ -3,8 +3,6 @@ package server.gui.dialogbox;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -16,11 +14,11 @@ import javax.swing.JTextArea;
 import javax.swing.SpringLayout;
 import javax.swing.border.EmptyBorder;
 
+import server.gui.utility.Dialogbox;
 import server.util.FontUtil;
 import server.util.LabelUtil;
 import server.util.StringUtil;
 
-import utility.buttonUI.ButtonCenter;
 import utility.layout.SpringUtilities;
 
 /**
@@ -70,20 +68,7 @@ public class DialogAbout extends JDialog {
 		historyPanel.add(labelUpdate, BorderLayout.NORTH);
 		historyPanel.add(scroll, BorderLayout.CENTER);
 
-		ButtonCenter btOK = new ButtonCenter("OK", FontUtil.serifNomal11);
-		btOK.addActionListener(new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
-				dispose();
-			}
-		});
-		getRootPane().setDefaultButton(btOK);
-		JPanel buttonPanel = new JPanel(new SpringLayout());
-		buttonPanel.add(btOK);
-		SpringUtilities.makeGridButton(buttonPanel, 1, 1, 0, 0, 3, 0, 10, 12, 20, 80);
-		JPanel bottomPanel = new JPanel(new BorderLayout());
-		bottomPanel.add(buttonPanel, BorderLayout.LINE_END);
+		JPanel bottomPanel = Dialogbox.CreateButtonBar(this, "OK", null);
 
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(topPanel, BorderLayout.NORTH);

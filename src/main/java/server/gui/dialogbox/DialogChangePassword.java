@@ -22,7 +22,6 @@ import server.util.ColorUtil;
 import server.util.FontUtil;
 import server.util.LabelUtil;
 
-import utility.buttonUI.ButtonCenter;
 import utility.fieldUI.MyPasswordField;
 import utility.labelUI.MyLabelUI;
 import utility.layout.SpringUtilities;
@@ -71,24 +70,8 @@ public class DialogChangePassword extends JDialog {
 		labelStatus.setBorder(new EmptyBorder(3, 10, 3, 10));
 		labelStatus.setPreferredSize(new Dimension(0, 22));
 
-		ButtonCenter btOK = new ButtonCenter("OK", FontUtil.serifNomal11);
-		btOK.addActionListener(SaveAction);
-		ButtonCenter btCancel = new ButtonCenter("Cancel", FontUtil.serifNomal11);
-		btCancel.addActionListener(new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
-				dispose();
-			}
-		});
-		getRootPane().setDefaultButton(btOK);
-		JPanel buttonPanel = new JPanel(new SpringLayout());
-		buttonPanel.add(btOK);
-		buttonPanel.add(btCancel);
-		SpringUtilities.makeGridButton(buttonPanel, 1, 2, 0, 0, 3, 0, 10, 12, 20, 80);
-		JPanel bottomPanel = new JPanel(new BorderLayout());
+		JPanel bottomPanel = Dialogbox.CreateButtonBar(this, "OK", SaveAction);
 		bottomPanel.add(labelStatus, BorderLayout.NORTH);
-		bottomPanel.add(buttonPanel, BorderLayout.LINE_END);
 
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(topPanel, BorderLayout.CENTER);

@@ -2,7 +2,6 @@ package server.gui.dialogbox;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Date;
 import java.util.Locale;
@@ -17,13 +16,13 @@ import javax.swing.border.EmptyBorder;
 
 import server.gui.utility.DialogCalendarPanel;
 import server.gui.utility.DialogTimePanel;
+import server.gui.utility.Dialogbox;
 import server.util.ColorUtil;
 import server.util.DatetimeUtil;
 import server.util.FontUtil;
 import server.util.LabelUtil;
 import server.util.StringUtil;
 
-import utility.buttonUI.ButtonCenter;
 import utility.fieldUI.JTextFieldBorder;
 import utility.labelUI.MyLabelUI;
 import utility.layout.SpringUtilities;
@@ -85,16 +84,7 @@ public class DialogConvertTAF extends JDialog {
 		labelDesc.setForeground(Color.BLUE);
 		labelDesc.setBorder(new EmptyBorder(8, 10, 0, 10));
 
-		ButtonCenter btOK = new ButtonCenter(btLabel, FontUtil.serifNomal11);
-		btOK.addActionListener(act);
-		ButtonCenter btCancel = new ButtonCenter("Cancel", FontUtil.serifNomal11);
-		btCancel.addActionListener(CloseAction);
-		JPanel buttonPanel = new JPanel(new SpringLayout());
-		buttonPanel.add(btOK);
-		buttonPanel.add(btCancel);
-		SpringUtilities.makeGridButton(buttonPanel, 1, 2, 0, 0, 3, 0, 10, 12, 20, 80);
-		JPanel bottomPanel = new JPanel(new BorderLayout());
-		bottomPanel.add(buttonPanel, BorderLayout.LINE_END);
+		JPanel bottomPanel = Dialogbox.CreateButtonBar(this, btLabel, act);
 
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(labelDesc, BorderLayout.NORTH);
@@ -102,7 +92,6 @@ public class DialogConvertTAF extends JDialog {
 		panel.add(bottomPanel, BorderLayout.SOUTH);
 
 		getContentPane().add(panel, BorderLayout.CENTER);
-		getRootPane().setDefaultButton(btOK);
 		setResizable(false);
 		pack();
 		setLocationRelativeTo(frame);
@@ -148,11 +137,4 @@ public class DialogConvertTAF extends JDialog {
 		return txtExpDate.getText().trim();
 	}
 
-	ActionListener CloseAction = new ActionListener() {
-		@Override
-		public void actionPerformed(ActionEvent e) {
-			setVisible(false);
-			dispose();
-		}
-	};
 }

@@ -2,7 +2,6 @@ package server.gui.dialogbox;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JComponent;
@@ -13,10 +12,10 @@ import javax.swing.JPanel;
 import javax.swing.SpringLayout;
 import javax.swing.border.EmptyBorder;
 
+import server.gui.utility.Dialogbox;
 import server.util.ColorUtil;
 import server.util.FontUtil;
 
-import utility.buttonUI.ButtonCenter;
 import utility.fieldUI.JTextFieldBorder;
 import utility.labelUI.MyLabelUI;
 import utility.layout.SpringUtilities;
@@ -53,23 +52,7 @@ public class DialogCustomerCode extends JDialog {
 		topPanel.add(txtCustomer);
 		SpringUtilities.makeGridColRow(topPanel, 1, 2, 10, 10, 5, 0, 0, 10, 20, 120);
 
-		ButtonCenter btOK = new ButtonCenter("OK", FontUtil.serifNomal11);
-		btOK.addActionListener(act);
-		ButtonCenter btCancel = new ButtonCenter("Cancel", FontUtil.serifNomal11);
-		btCancel.addActionListener(new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
-				dispose();
-			}
-		});
-		getRootPane().setDefaultButton(btOK);
-		JPanel buttonPanel = new JPanel(new SpringLayout());
-		buttonPanel.add(btOK);
-		buttonPanel.add(btCancel);
-		SpringUtilities.makeGridButton(buttonPanel, 1, 2, 0, 0, 3, 0, 10, 12, 20, 80);
-		JPanel bottomPanel = new JPanel(new BorderLayout());
-		bottomPanel.add(buttonPanel, BorderLayout.LINE_END);
+		JPanel bottomPanel = Dialogbox.CreateButtonBar(this, "OK", act);
 
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(labelIntro, BorderLayout.NORTH);

@@ -1,8 +1,6 @@
 package server.gui.dialogbox;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -10,14 +8,12 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
-import javax.swing.SpringLayout;
 import javax.swing.border.EmptyBorder;
 
+import server.gui.utility.Dialogbox;
 import server.util.FontUtil;
 import server.util.LabelUtil;
 
-import utility.buttonUI.ButtonCenter;
-import utility.layout.SpringUtilities;
 
 /**
  * Help for the employee (ID) file format: one comma-separated line per employee with the fields of
@@ -44,20 +40,7 @@ public class DialogFormatFileID extends JDialog {
 		txtHelp.setEditable(false);
 		txtHelp.setBorder(new EmptyBorder(5, 10, 5, 10));
 
-		ButtonCenter btOK = new ButtonCenter("OK", FontUtil.serifNomal11);
-		btOK.addActionListener(new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
-				dispose();
-			}
-		});
-		getRootPane().setDefaultButton(btOK);
-		JPanel buttonPanel = new JPanel(new SpringLayout());
-		buttonPanel.add(btOK);
-		SpringUtilities.makeGridButton(buttonPanel, 1, 1, 0, 0, 3, 0, 10, 12, 20, 80);
-		JPanel bottomPanel = new JPanel(new BorderLayout());
-		bottomPanel.add(buttonPanel, BorderLayout.LINE_END);
+		JPanel bottomPanel = Dialogbox.CreateButtonBar(this, "OK", null);
 
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(labelTitle, BorderLayout.NORTH);

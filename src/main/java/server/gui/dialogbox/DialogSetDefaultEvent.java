@@ -3,7 +3,6 @@ package server.gui.dialogbox;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ButtonGroup;
@@ -16,10 +15,10 @@ import javax.swing.JRadioButton;
 import javax.swing.SpringLayout;
 import javax.swing.border.EmptyBorder;
 
+import server.gui.utility.Dialogbox;
 import server.util.FontUtil;
 import server.util.LabelUtil;
 
-import utility.buttonUI.ButtonCenter;
 import utility.layout.SpringUtilities;
 
 /**
@@ -66,23 +65,8 @@ public class DialogSetDefaultEvent extends JDialog {
 		labelStatus.setBorder(new EmptyBorder(3, 10, 3, 10));
 		labelStatus.setPreferredSize(new Dimension(0, 22));
 
-		ButtonCenter btOK = new ButtonCenter("OK", FontUtil.serifNomal11);
-		btOK.addActionListener(act);
-		ButtonCenter btCancel = new ButtonCenter("Cancel", FontUtil.serifNomal11);
-		btCancel.addActionListener(new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
-				dispose();
-			}
-		});
-		JPanel buttonPanel = new JPanel(new SpringLayout());
-		buttonPanel.add(btOK);
-		buttonPanel.add(btCancel);
-		SpringUtilities.makeGridButton(buttonPanel, 1, 2, 0, 0, 3, 0, 10, 12, 20, 80);
-		JPanel bottomPanel = new JPanel(new BorderLayout());
+		JPanel bottomPanel = Dialogbox.CreateButtonBar(this, "OK", act);
 		bottomPanel.add(labelStatus, BorderLayout.NORTH);
-		bottomPanel.add(buttonPanel, BorderLayout.LINE_END);
 
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(topPanel, BorderLayout.CENTER);

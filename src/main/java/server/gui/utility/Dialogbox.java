@@ -13,10 +13,14 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
+import javax.swing.SpringLayout;
 import javax.swing.border.EmptyBorder;
 
 import server.util.FontUtil;
 import server.util.StringUtil;
+
+import utility.buttonUI.ButtonCenter;
+import utility.layout.SpringUtilities;
 
 /**
  * Factory of the program's message dialogs. Warnings are modal and shown at once; confirm dialogs
@@ -130,6 +134,33 @@ public class Dialogbox {
 		});
 		((JPanel) ((BorderLayout) dlg.getContentPane().getLayout()).getLayoutComponent(BorderLayout.PAGE_END)).add(bt);
 		return bt;
+	}
+
+	/**
+	 * The button row at the foot of a small dialog: OK runs okAction, or closes the dialog when
+	 * okAction is null; with an okAction a Cancel button closes it. OK is the default button.
+	 */
+	public static JPanel CreateButtonBar(final JDialog dlg, String okText, ActionListener okAction) {
+		ActionListener close = new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dlg.setVisible(false);
+				dlg.dispose();
+			}
+		};
+		ButtonCenter btOK = new ButtonCenter(okText, FontUtil.serifNomal11);
+		btOK.addActionListener(okAction == null ? close : okAction);
+		JPanel buttonPanel = new JPanel(new SpringLayout());
+		buttonPanel.add(btOK);
+		if (okAction != null) {
+			ButtonCenter btCancel = new ButtonCenter("Cancel", FontUtil.serifNomal11);
+			btCancel.addActionListener(close);
+			buttonPanel.add(btCancel);
+		}
+		SpringUtilities.makeGridButton(buttonPanel, 1, buttonPanel.getComponentCount(), 0, 0, 3, 0, 10, 12, 20, 80);
+		dlg.getRootPane().setDefaultButton(btOK);
+		JPanel bottomPanel = new JPanel(new BorderLayout());
+		bottomPanel.add(buttonPanel, BorderLayout.LINE_END);
+		return bottomPanel;
 	}
 
 	private static void Show(JDialog dlg) {
