@@ -371,11 +371,11 @@ public class StringUtil {
 		return value == '1';
 	}
 
-	/** Both separators turned into the one of this system, so the path can be opened here. */
+	/** '/' turned into this system's separator; the program's own '\\' paths stay as they are written. */
 	public static String changeFormatPath(String path) {
 		if (path == null)
 			return null;
-		return path.replace('\\', File.separatorChar).replace('/', File.separatorChar);
+		return path.replace('/', File.separatorChar);
 	}
 
 	/** Two-digit items "01" .. up to end, starting at start. */

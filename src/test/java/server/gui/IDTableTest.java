@@ -3,12 +3,22 @@ package server.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import server.data.EmployeeDB;
+import server.gui.dialogbox.DialogViewEmployeePicture;
 
 /** ID Table: upload from the Employee table, then count, get and download it, on two stand-ins and one not connected. */
 class IDTableTest {
@@ -42,5 +52,37 @@ class IDTableTest {
 			assertEquals("00001", down[0][4]);
 			assertTrue(t.file("DATA\\127.000.000.002\\ID\\ID.IDS").length() > 0, "downloaded ID file");
 		}
+	}
+
+	@Test
+	void downloadedEmployeePictureIsShown() throws Exception {
+		try (TerminalTestSupport t = new TerminalTestSupport(dir)) {
+			t.addTerminal("0001", "127.0.0.2", true);
+			// the picture DialogChooseEmployeePicture leaves in Photos\ for the upload
+			ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(t.fileIO.getPathPhotos() + "1001.jpg"));
+			assertEquals(1, t.run("63", "1001".getBytes(), "0001")[0][3]);
+			assertEquals("127.000.000.002,1001", t.run("11", "1001".getBytes(), "0001")[0][3]);
+			// the result link's click, as URLRender makes it; the view finds the program folder from user.dir, as DialogSignIn.main has it
+			String userDir = System.getProperty("user.dir");
+			System.setProperty("user.dir", dir.resolve("run").toString());
+			try {
+				SwingUtilities.invokeLater(() -> t.guiCenter.ViewAndSaveEmployeePicture("127.000.000.002", "1001"));
+				TerminalTestSupport.waitFor(() -> view() != null, "picture view");
+			} finally {
+				System.setProperty("user.dir", userDir);
+			}
+			assertTrue(hasButton(view(), "Save"), "picture shown, not 'No picture'");
+		}
+	}
+
+	private static Window view() {
+		for (Window w : Window.getWindows()) if (w instanceof DialogViewEmployeePicture && w.isShowing()) return w;
+		return null;
+	}
+
+	private static boolean hasButton(Container c, String text) {
+		for (Component child : c.getComponents())
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) || child instanceof Container && hasButton((Container) child, text)) return true;
+		return false;
 	}
 }
