@@ -92,8 +92,11 @@ public class TerminalStandIn {
 		table.put("40", d -> template(d));
 		table.put("87", d -> {
 			String adminId = s(d).substring(1).trim();
-			if (!ids.containsKey(pad(adminId, 16))) return "2";
-			if (s(d).startsWith("1")) admins.add(adminId); else admins.remove(adminId);
+			boolean add = s(d).startsWith("1");
+			if (!ids.containsKey(pad(adminId, 16))) return "3";
+			if (add && admins.contains(adminId)) return "4";
+			if (add && admins.size() >= 10) return "2";
+			if (add) admins.add(adminId); else admins.remove(adminId);
 			return "1";
 		});
 		table.put("88", d -> String.join(",", admins));
@@ -160,11 +163,17 @@ public class TerminalStandIn {
 
 	/**
 	 * Finger enrolment: with no sensor, the "scanned" template is made from the ID; it is kept in the
-	 * ID's record when the ID is in the table and sent back after the ID.
+	 * ID's record when the ID is in the table and sent back after the ID. The first finger is enrolled
+	 * (security level 3, finger 6: its first two characters); the second finger's two characters,
+	 * 386 further on (819 with the SecuGen part), are "*", not enrolled.
 	 */
 	private byte[] enroll(String id, int len) {
 		byte[] key = pad(id, 16).getBytes(ISO_8859_1), tpl = new byte[len];
 		for (int i = 0; i < len; i++) tpl[i] = (byte) (key[i % 16] + i);
+		int second = len == TPL ? 386 : 819;
+		tpl[0] = '3';
+		tpl[1] = '6';
+		tpl[second] = tpl[second + 1] = '*';
 		byte[] rec = ids.get(pad(id, 16));
 		if (rec != null) System.arraycopy(tpl, 0, rec, 60, Math.min(len, rec.length - 60));
 		return concat(key, tpl);

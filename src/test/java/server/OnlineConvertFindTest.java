@@ -25,6 +25,8 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
@@ -128,6 +130,30 @@ class OnlineConvertFindTest {
 		assertEquals("3", model.getValueAt(0, 2), "non-blank lines");
 		assertEquals(List.of(a), Lines(StdFile("01022020")), "only event 01 writes STD");
 		assertTrue(Lines(fileIO.getPathERR() + DatetimeUtil.formatDBase.format(new Date()) + ".err").contains(bad));
+	}
+
+	@Test
+	void convertTafMenuShowsEachDaysResultAsItsLabel() throws Exception {
+		Path taf = Paths.get(fileIO.getPathTAF() + "2020\\03\\20200301.taf");
+		Files.write(taf, List.of(Record("666", "01032020", "02")));
+		SwingUtilities.invokeAndWait(() -> guiCenter.CallDataTransactionAndDataID("Convert_TAF"));
+		JDialog dialog = WaitDialog(LabelUtil.menuConvertTAFF);
+		SwingUtilities.invokeAndWait(() -> {
+			List<JTextField> dates = All(dialog, JTextField.class);
+			dates.get(0).setText("01/03/2020");
+			dates.get(1).setText("02/03/2020");
+			Find(dialog, AbstractButton.class, "Convert").doClick();
+		});
+		JTable table = null;
+		for (int i = 0; i < 100 && (table == null || "-1".equals(String.valueOf(table.getValueAt(0, 1)))); i++, Thread.sleep(100)) {
+			for (Window w : Window.getWindows()) for (JTable t : All(w, JTable.class)) if (t.getRowCount() == 2 && "Result".equals(t.getColumnName(1))) table = t;
+		}
+		JTable result = table;
+		List<String> labels = new ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int row = 0; row < 2; row++) labels.add(((JLabel) result.prepareRenderer(result.getCellRenderer(row, 1), row, 1)).getText());
+		});
+		assertEquals(List.of("Success", "File Not Found"), labels);
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class CellIndependentTable extends JTable {
 
 	/**
 	 * Sizes the first count columns to their header and cell texts; a Boolean column gets a narrow
-	 * fixed width. A result table (column 3 named "Result") shows its status codes as labels.
+	 * fixed width. The column named "Result", wherever it stands, shows its status codes as labels.
 	 */
 	public void initColumnSizes(String kind, int count) {
 		int n = Math.min(count, getColumnCount());
@@ -64,8 +64,8 @@ public class CellIndependentTable extends JTable {
 			}
 			column.setPreferredWidth(width + 10);
 		}
-		if (getColumnCount() > STATUS_COLUMN && "Result".equals(getColumnName(STATUS_COLUMN))) {
-			getColumnModel().getColumn(STATUS_COLUMN).setCellRenderer(new URLRender(null, FontUtil.angsaBOLD12, kind));
+		for (int col = 0; col < getColumnCount(); col++) {
+			if ("Result".equals(getColumnName(col))) getColumnModel().getColumn(col).setCellRenderer(new URLRender(null, FontUtil.angsaBOLD12, kind));
 		}
 	}
 

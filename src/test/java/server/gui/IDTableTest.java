@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import server.data.EmployeeDB;
 import server.gui.dialogbox.DialogViewEmployeePicture;
 
-/** ID Table: upload from the Employee table, then count, get and download it, on two stand-ins and one not connected. */
+/** ID Table: upload from the Employee table, then count, get and download it, on two stand-ins and one not connected; set a user admin. */
 class IDTableTest {
 	@TempDir
 	Path dir;
@@ -51,6 +51,10 @@ class IDTableTest {
 			Object[][] down = t.run("A1", null, "0001");
 			assertEquals("00001", down[0][4]);
 			assertTrue(t.file("DATA\\127.000.000.002\\ID\\ID.IDS").length() > 0, "downloaded ID file");
+
+			// Set ID User Admin, as SetIDUserAdminPanel sends it: "1" (add) before each ID
+			assertEquals(1, t.rows(new ResultCommand(t.guiCenter, t.fileIO, "87", t.servM.getSsMU(), t.select("0001"), "11001,", null))[0][3]);
+			assertEquals(19, t.rows(new ResultCommand(t.guiCenter, t.fileIO, "87", t.servM.getSsMU(), t.select("0001"), "19999,", null))[0][3], "Not User ID");
 		}
 	}
 
