@@ -165,7 +165,8 @@ public class TerminalStandIn {
 	 * Finger enrolment: with no sensor, the "scanned" template is made from the ID; it is kept in the
 	 * ID's record when the ID is in the table and sent back after the ID. The first finger is enrolled
 	 * (security level 3, finger 6: its first two characters); the second finger's two characters,
-	 * 386 further on (819 with the SecuGen part), are "*", not enrolled.
+	 * 386 further on (819 with the SecuGen part), are "*", not enrolled. The template ends in the
+	 * enrolment's date and time by the terminal's clock, yyyyMMddHHmmss.
 	 */
 	private byte[] enroll(String id, int len) {
 		byte[] key = pad(id, 16).getBytes(ISO_8859_1), tpl = new byte[len];
@@ -174,6 +175,7 @@ public class TerminalStandIn {
 		tpl[0] = '3';
 		tpl[1] = '6';
 		tpl[second] = tpl[second + 1] = '*';
+		System.arraycopy(now().substring(15).getBytes(ISO_8859_1), 0, tpl, len - 14, 14);
 		byte[] rec = ids.get(pad(id, 16));
 		if (rec != null) System.arraycopy(tpl, 0, rec, 60, Math.min(len, rec.length - 60));
 		return concat(key, tpl);
