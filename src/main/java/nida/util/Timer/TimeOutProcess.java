@@ -13,7 +13,7 @@ public class TimeOutProcess implements TimerListener{
 	private Timer timer = null;
 	private TimeOutTask timeoutTask;
 	private TimeOutAction notifyAction;
-	private boolean isTimeout = false;
+	private volatile boolean isTimeout = false;
 	private static final DateFormat TimeLogFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
 	
 	public TimeOutProcess() {
