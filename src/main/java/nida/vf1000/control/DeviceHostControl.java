@@ -3,6 +3,7 @@ package nida.vf1000.control;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -119,6 +120,9 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 	 */
 	private boolean connectDevice(String deviceHost) {		
 		try {
+			if(isConnect && !deviceHost.equals(host)) {
+				closeDevice();
+			}
 			if(!isConnect || !deviceHost.equals(host)) {
 				deviceSocket = new Socket(deviceHost, port);
 				oos = new DataOutputStream(deviceSocket.getOutputStream());
@@ -147,12 +151,24 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 			while (!isThreadClose) {// if connected, put in loop
 				// Each complete frame moves the active request one step forward.
 				if(isConnect) {
+					Socket readSocket = deviceSocket;
 					try {
 					if (readData()) {
 						processInfo.setBufferOut(dataBufferString);
-						doProcess();
+						try {
+							doProcess();
+						} catch(Exception ex) {
+							processInfo.setProcessResult(0);
+							notyfyEndofProcess(processInfo);
+						}
 					}
-					}catch(Exception ex) {}
+					}catch(Exception ex) {
+						if(isConnect && readSocket == deviceSocket) {
+							try {
+								closeDevice();
+							} catch(IOException e) {}
+						}
+					}
 				} else {
 					sleep(100);
 				}
@@ -213,6 +229,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 		boolean isDone = false;
 		ByteBuffer bufferrData = null;
 		ByteArrayInputStream buffer = null;
+		ByteArrayOutputStream frameBytes = new ByteArrayOutputStream();
 		while(!isDone) {
 			count = ois.read(indatabyte);  // read from input
 			// End of stream closes the device and notifies disconnection.
@@ -236,13 +253,13 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 							isDone = true;
 							continue;
 						}
-						dataBufferString = new String(Arrays.copyOfRange(indatabyte, 4, count));
+						frameBytes.write(indatabyte, 4, count - 4);
 					}
 				} else {
-					dataBufferString += new String(Arrays.copyOfRange(indatabyte, 0, count));
-					// Compares a char count with a byte count; these match only for single-byte
-					// text.
-					if(dataBufferString.length() >= bufferLength){
+					frameBytes.write(indatabyte, 0, Math.min(count, bufferLength - frameBytes.size()));
+					// Bytes are gathered until the declared byte length is reached, then decoded once.
+					if(frameBytes.size() >= bufferLength){
+						dataBufferString = new String(frameBytes.toByteArray());
 						isDone = true;
 					}
 				}
