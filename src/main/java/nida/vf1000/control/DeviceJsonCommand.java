@@ -51,8 +51,8 @@ public class DeviceJsonCommand {
 	
 
 	/**
-	 * Both objects persist across calls, so keys set by an earlier command stay in PARAM for later
-	 * ones; a job_num set for one request is also sent with a later delete.
+	 * PARAM is rebuilt at the start of each command, so keys set by an earlier command are not
+	 * sent with later ones.
 	 */
 	private JsonObject objcommand;
 	private JsonObject param;
@@ -67,6 +67,7 @@ public class DeviceJsonCommand {
 	 * Every builder sends empty reason and result "success" along with the command name.
 	 */
 	public String getCmmGetDeviceInfo() {
+		param = new JsonObject();
 		objcommand.addProperty(KEY_RETURN, KEY_GETREQUEST);
 		param.addProperty(KEY_PARAM_COMMAND, CMM_GETINFORMATION);
 		param.addProperty(KEY_PARAM_REASON, "");
@@ -76,6 +77,7 @@ public class DeviceJsonCommand {
 	}
 	
 	public String getCmmSetDateTime(String dataDateTime) {
+		param = new JsonObject();
 		objcommand.addProperty(KEY_RETURN, KEY_GETREQUEST);
 		param.addProperty(KEY_PARAM_COMMAND, CMM_SETDATETIME);
 		param.addProperty(KEY_PARAM_REASON, "");
@@ -87,6 +89,7 @@ public class DeviceJsonCommand {
 	}
 	
 	public String getCmmGetEmployeeList() {
+		param = new JsonObject();
 		objcommand.addProperty(KEY_RETURN, KEY_GETREQUEST);
 		param.addProperty(KEY_PARAM_COMMAND, CMM_GETEMPLOYEELIST);
 		// The literal "User Type" is sent as the value, unlike the "0" used when fetching one
@@ -99,6 +102,7 @@ public class DeviceJsonCommand {
 	}
 	
 	public String getCmmGetEmployeeInfor(String EmployeeId) {
+		param = new JsonObject();
 		objcommand.addProperty(KEY_RETURN, KEY_GETREQUEST);
 		param.addProperty(KEY_PARAM_COMMAND, CMM_GETEMPLOYEEINFOR);
 		param.addProperty(KEY_PARAM_JOBNUM, EmployeeId);
@@ -113,11 +117,12 @@ public class DeviceJsonCommand {
 	}
 	
 	public String getCmmSetEmployeeInfor(EmployeeInfo employeeInfo) {
+		param = new JsonObject();
 		objcommand.addProperty(KEY_RETURN, KEY_GETREQUEST);
 		param.addProperty(KEY_PARAM_COMMAND, CMM_SETEMPLOYEEINFOR);
 		param.addProperty(KEY_PARAM_ID, employeeInfo.getId());
-		// An empty name is replaced by the id; a null name throws here.
-		if(employeeInfo.getName().equals("")) {
+		// An empty or null name is replaced by the id.
+		if(employeeInfo.getName() == null || employeeInfo.getName().equals("")) {
 			param.addProperty(KEY_PARAM_NAME, employeeInfo.getId());
 		} else {
 			param.addProperty(KEY_PARAM_NAME, employeeInfo.getName());
@@ -137,6 +142,7 @@ public class DeviceJsonCommand {
 	}
 	
 	public String getCmmDelEmployee(String EmployeeId) {
+		param = new JsonObject();
 		objcommand.addProperty(KEY_RETURN, KEY_GETREQUEST);
 		param.addProperty(KEY_PARAM_COMMAND, CMM_DELEMPLOYEE);
 		param.addProperty(KEY_PARAM_ID, EmployeeId);
