@@ -622,7 +622,7 @@ public class COMToTAFF extends Thread implements CommandResponseListener{
 						// of the admin list for that line to be removed.
 						dataStr = dataStr.substring(1, dataStr.length());
 						if(!dataStr.equals("")){
-							String dataList[] = (FileUtility.readLineFileToString(fileIO.getPathDATA()+client+"\\"+fileType)).split("\r");
+							String dataList[] = (FileUtility.readLineFileToString(fileIO.getPathDATA()+clientRef+"\\"+fileType)).split("\r");
 							for(int i=0;i<dataList.length;i++){
 								if(!dataList[i].equals(dataStr)){
 									setNewData += dataList[i]+"\r";
@@ -729,7 +729,7 @@ public class COMToTAFF extends Thread implements CommandResponseListener{
 							fileType = LabelUtil.fileListSlide;
 						}
 						if(!new String(data_req).equals("")){
-							String dataList[] = (FileUtility.readLineFileToString(fileIO.getPathDATA()+client+"\\"+fileType)).split("\r");
+							String dataList[] = (FileUtility.readLineFileToString(fileIO.getPathDATA()+clientRef+"\\"+fileType)).split("\r");
 							for(int i=0;i<dataList.length;i++){
 								if(!dataList[i].equals(new String(data_req))){
 									setNewData += dataList[i]+"\r";
