@@ -104,9 +104,10 @@ public class COMToTAFFProcessClient extends Thread implements CommandResponseLis
 
 			try {
 				String data_out = null;
+				checkResult = false;
 
-				// If the client is not connected, checkResult keeps its last value; on the first
-				// ID it is false, which leads to disconnect and result 2.
+				// If the client is not connected, checkResult stays false, which leads to
+				// disconnect and result 2.
 				if (ssMU.isInClientThreadList(client)) {
 					String outCmd = MU65Protocol.getCommandMessage(command, data_req);
 					checkResult = ssMU.sendCommand(client, outCmd, this, times);
@@ -582,8 +583,13 @@ public class COMToTAFFProcessClient extends Thread implements CommandResponseLis
 			}
 
 		} catch (Exception e) {
-			// Any error while filling the row, such as row -1 from GetRow, is shown as result 13.
-			UpdateTableResult(command, 13);
+			// Any error while filling the row is shown as result 13 when the row exists; for row
+			// -1 from GetRow the error is only logged.
+			try {
+				UpdateTableResult(command, 13);
+			} catch (Exception e1) {
+				log.error(fileIO.getLogUser(command) + e1.getMessage());
+			}
 		}
 	}
 
