@@ -172,6 +172,7 @@ public class CheckRuntime extends Thread
         msgDisplay = "Serversocket isn't auto start, please set Automatic Start on System Configuration";
         
         this.guiCenter.UpdateIconStatusBar(false);
+        this.isConnect = false;
         this.guiCenter.setConnect(false);
         this.guiCenter.getMainGui().GetDlgWarningConnect(msgDisplay);
         if (this.servM != null) {
@@ -184,6 +185,7 @@ public class CheckRuntime extends Thread
     else
     {
       this.guiCenter.UpdateIconStatusBar(false);
+      this.isConnect = false;
       this.guiCenter.setConnect(false);
       this.guiCenter.getMainGui().GetDlgWarningSetDataConfig();
     }
