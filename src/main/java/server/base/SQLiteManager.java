@@ -41,7 +41,8 @@ public class SQLiteManager {
 	private static String dbName  = "local.db";
 	
 	/**
-	 * Does not connect; ConnectDatabase must be called before any other method can do work.
+	 * Does not connect; ConnectDatabase, or the first helper call through isDatabaseConnecting,
+	 * opens the connection.
 	 */
 	public SQLiteManager() {
 		log = LogManager.getLogger(this.getClass().getName());
@@ -100,7 +101,7 @@ public class SQLiteManager {
 		boolean result = false;
 		
 		// Checking Connection
-		if (dbConn != null && !dbConnState) {
+		if (dbConn == null || !dbConnState) {
 			result = ConnectDatabase();
 		}
 		else {
