@@ -35,8 +35,7 @@ public class TaffDB {
         xmlFileName = pathFileName + LabelUtil.xml_taff;
         tagName = "taff";
         // When the read returns null, data stays null and getDataToTAFFConnection returns null.
-        // The getDescriptionBy methods then throw NullPointerException because they loop over
-        // dataTemp without a null check.
+        // The getDescriptionBy methods then return a result holding only the trimmed argument.
         dataTemp = rwXML.ReadXMLDocument(xmlFileName,tagName,tagElement);
         if(dataTemp != null){
             sort();
@@ -251,7 +250,7 @@ public class TaffDB {
         id = id.trim();
         DeviceInfo result = new DeviceInfo();
         result.setTaffID(id);
-        for(int i=0; i < dataTemp.length; i++){
+        for(int i=0; dataTemp != null && i < dataTemp.length; i++){
             if(id.equals(dataTemp[i][1])){
                 result.setLocateID((String) dataTemp[i][0]);
                 result.setTaffID((String) dataTemp[i][1]);
@@ -272,7 +271,7 @@ public class TaffDB {
         ip = ip.trim();
         DeviceInfo result = new DeviceInfo();
         result.setIpAddress(ip);
-        for(int i=0; i < dataTemp.length; i++){
+        for(int i=0; dataTemp != null && i < dataTemp.length; i++){
             if(ip.equals(dataTemp[i][2])){
                 result.setLocateID((String) dataTemp[i][0]);
                 result.setTaffID((String) dataTemp[i][1]);
@@ -293,7 +292,7 @@ public class TaffDB {
         serial = serial.trim();
         DeviceInfo result = new DeviceInfo();
         result.setSerialRD(serial);
-        for(int i=0; i < dataTemp.length; i++){
+        for(int i=0; dataTemp != null && i < dataTemp.length; i++){
             if(serial.equals(dataTemp[i][4])) {
                 result.setLocateID((String) dataTemp[i][0]);
                 result.setTaffID((String) dataTemp[i][1]);
