@@ -1475,8 +1475,8 @@ public class FileIOManager {
 						}
 						// File values are upper-cased before comparing but the query is not, so a
 						// lower-case query never matches.
-						tmp_id = tmp.substring(0, 16).trim().toUpperCase();
-						tmp_rd = tmp.substring(31, 36).trim().toUpperCase();
+						tmp_id = tmp.substring(0, Math.min(16, tmp.length())).trim().toUpperCase();
+						tmp_rd = tmp.substring(Math.min(31, tmp.length()), Math.min(36, tmp.length())).trim().toUpperCase();
 
 						if ((id.trim().equals("") && rd.equals(tmp_rd))
 								|| (id.equals(tmp_id) && rd.equals(""))
