@@ -72,7 +72,7 @@ public class GeneratePDFReport {
 			
 			try {
 				writer = PdfWriter.getInstance(document, new FileOutputStream(fileName));
-			} catch (FileNotFoundException e) {}
+			} catch (FileNotFoundException e) { e.printStackTrace(); return false; }
 			
 			HeaderReport hr = new HeaderReport();
 			hr.setHeader(hrTitle);
@@ -255,7 +255,7 @@ public class GeneratePDFReport {
 			
 			try {
 				writer = PdfWriter.getInstance(document, new FileOutputStream(fileName));
-			} catch (FileNotFoundException e) {}
+			} catch (FileNotFoundException e) { e.printStackTrace(); return false; }
 			
 			HeaderReport hr = new HeaderReport();
 			hr.setHeader(hrTitle);
@@ -666,6 +666,8 @@ public class GeneratePDFReport {
 				e.printStackTrace();
 			}
 		} catch (FileNotFoundException e) {
+			result = false;
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -686,7 +688,7 @@ public class GeneratePDFReport {
 			document = new Document(PageSize.A4.rotate(), 25, 20, 50, 30);
 			try {
 				writer = PdfWriter.getInstance(document, new FileOutputStream(fileName));
-			} catch (FileNotFoundException e) {}
+			} catch (FileNotFoundException e) { e.printStackTrace(); return false; }
 
 			HeaderReport hr = new HeaderReport();
 			hr.setHeader(hrTitle);
