@@ -39,12 +39,12 @@ public class CellIndependentTableModelLocation extends DefaultTableModel impleme
     
     /**
      * Sets a location's check state without pushing it back into the item model; used by that
-     * model to avoid a loop of updates. A row equal to data.length, as happens when the location
-     * lookup returns -1 on an empty table, is skipped.
+     * model to avoid a loop of updates. A row of -1, as the location lookup returns when no
+     * location row has the item's location id, is skipped, and so is a row equal to data.length.
      */
     public void setValue(Object value, int row, int col)
     {
-    	if(row!=data.length)
+    	if(row>=0 && row!=data.length)
     	{
             data[row][col] = value;
             fireTableCellUpdated(row, col);
