@@ -425,7 +425,7 @@ public class GuiCenter {
 			isChk = false;
 		}
 		//check not show login
-		if(!(command == 23 || command == 32 || command == 37 || command == 78 || command == 79 || command == 261 || command == 421 || cmd.equals("D0") || cmd.equals("D1"))){
+		if(!(command == 23 || command == 32 || command == 37 || command == 78 || command == 79 || command == 87 || command == 261 || command == 421 || cmd.equals("D0") || cmd.equals("D1"))){
 			setLoginCommand(cmd);
 		}
 		//check command operation
@@ -639,8 +639,8 @@ public class GuiCenter {
 				break;
 			case 87 :
 				labelBar = LabelUtil.menuSetIDUserAdmin;
-				// 87 is not in the exclusion list above, so the login command has just been set to
-				// "87". This comparison is therefore always true and the panel never receives pwd.
+				// Same login rule: the pwd-less panel is built only when "87" is the stored login
+				// command.
 				if(getLoginCommand().equals(cmd)){
 					panel = new SetIDUserAdminPanel(this, fileIO, cmd);
 				} else {
@@ -1069,7 +1069,7 @@ public class GuiCenter {
 			//clear
 			countList = 0;
 			//taff
-			if(servM.getSsMU().getOnlineClientIdentifierArray() != null && servM.getSsMU().getOnlineClientIdentifierArray().length > 0){
+			if(servM.getSsMU() != null && servM.getSsMU().getOnlineClientIdentifierArray() != null && servM.getSsMU().getOnlineClientIdentifierArray().length > 0){
 				// The TAFF identifier array is read again on each pass through the loop.
 				for(int i=0; i < servM.getSsMU().getOnlineClientIdentifierArray().length; i++){
 					countList += 1;
