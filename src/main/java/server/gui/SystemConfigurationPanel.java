@@ -712,8 +712,8 @@ public class SystemConfigurationPanel extends PanelBasicClose implements ActionL
 		chkActivePortOnline.setEnabled(!isStatus);
 		txtHanvonPortOnline.setEditable(!isStatus);
 		chkActivePortCommunicate.setEnabled(!isStatus);
-		// This field is made read-only in both states, unlike its sibling port fields.
-		txtHanvonPortCommunicate.setEditable(false);
+		// This field follows the same state as its sibling port fields.
+		txtHanvonPortCommunicate.setEditable(!isStatus);
 	}
 
 	/**
