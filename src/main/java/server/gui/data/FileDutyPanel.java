@@ -688,14 +688,14 @@ public class FileDutyPanel extends JPanel {
 						table.setRowSelectionAllowed(false);
 					}
 					else {
-						table.setColumnSelectionInterval(rc[0], rc[1]);	
+						table.setColumnSelectionInterval(rc[1], rc[1]);	
 						table.changeSelection(rc[0], rc[1], false, false);	
 						dlgSearch.setText(LabelUtil.lb_search_complete, Color.BLACK);
 						table.requestFocus();
 					}
 				}
 				else {
-					table.setColumnSelectionInterval(rc[0], rc[1]);	
+					table.setColumnSelectionInterval(rc[1], rc[1]);	
 					table.changeSelection(rc[0], rc[1], false, false);	
 					dlgSearch.setText(LabelUtil.lb_search_complete, Color.BLACK);	
 					table.requestFocus();
@@ -830,6 +830,7 @@ public class FileDutyPanel extends JPanel {
 									cTableModel.fireTableRowsUpdated(0, table.getRowCount());
 									log.info("["+file_name+"] Edit data id = "+currentCode+" to "+newCode);
 									table.changeSelection(GetRowTableSelection(), 1, false, false);
+									actionButton = null;
 								}
                  	    	}
                  	     else {
@@ -863,6 +864,7 @@ public class FileDutyPanel extends JPanel {
         		 table.setRowSelectionAllowed(true);
         		 SetDataToDetails(table.getSelectedRow());
         		 SetEnabledComponent(false);
+        		 actionButton = null;
         		 
         	 }
         	 else if(cmdAction.equals("Search")) {
