@@ -1489,7 +1489,9 @@ public class FileEmployeePanel extends JPanel {
 				}
 			}else if(FileEmployeePanel.this.actionButton.equals("Edit")){
 				FileEmployeePanel.this.table.setRowSelectionAllowed(true);
-				FileEmployeePanel.this.table.changeSelection(FileEmployeePanel.this.GetRowTableSelection(), 0, false, false);
+				if(!FileEmployeePanel.this.btAdd.isEnabled() && (FileEmployeePanel.this.newCode != null)){
+					FileEmployeePanel.this.table.changeSelection(FileEmployeePanel.this.GetRowTableSelection(), 0, false, false);
+				}
 			}else{
 				FileEmployeePanel.this.table.setRowSelectionAllowed(true);
 			}
