@@ -752,6 +752,7 @@ public class FileEventActionPanel extends JPanel{
 					Dialogbox.createDialogWarning( frame, LabelUtil.dlg_err_edit_data, LabelUtil.msg_err_save_incorrect, 300, 50 );
 				}else if( cond == 1 ){
 					SetEnabledComponent( false);
+					actionButton = null;
 					UpdateDataToTable();
 					log.info("["+file_name+"] Edit data id = " + currentCode + " to " + newCode );
 				}
@@ -760,6 +761,7 @@ public class FileEventActionPanel extends JPanel{
 				table.setRowSelectionAllowed(true);
 				SetDataToDetails( table.getSelectedRow() );
 				SetEnabledComponent( false);
+				actionButton = null;
 			}else if( cmdAction.equals("Search") ){
 				
 				dlgSearch = new DialogSearch( frame
