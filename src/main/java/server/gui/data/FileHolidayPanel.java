@@ -430,7 +430,7 @@ public class FileHolidayPanel extends JPanel {
 
         int row = -1;
         for (int i = 0; i < table.getRowCount(); i++) {
-            if (table.getValueAt(i, 0).equals(newCode.trim())) {
+            if (DatetimeUtil.dateToDateBaseFormat(table.getValueAt(i, 0).toString()).equals(newCode.trim())) {
                 row = i;
                 return row;
             }
@@ -759,8 +759,8 @@ public class FileHolidayPanel extends JPanel {
             dlgSearch.dispose();
 
             // Restores row selection to suit the mode left by the last button: Add with Add
-            // enabled means the add was finished and browsing is allowed; Edit reselects the
-            // edited row by its new date.
+            // enabled means the add was finished and browsing is allowed; Edit, while still in edit
+            // mode, reselects the last saved row by its date.
             if (actionButton == null) {
                 table.setRowSelectionAllowed(true);
             } else {
@@ -772,7 +772,8 @@ public class FileHolidayPanel extends JPanel {
                     }
                 } else if (actionButton.equals("Edit")) {
                     table.setRowSelectionAllowed(true);
-                    table.changeSelection(GetRowTableSelection(), 0, false, false);
+                    if (btSave.isEnabled() && newCode != null)
+                        table.changeSelection(GetRowTableSelection(), 0, false, false);
                 } else {
                     table.setRowSelectionAllowed(true);
                 }
