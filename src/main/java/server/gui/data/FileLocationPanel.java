@@ -621,9 +621,9 @@ public class FileLocationPanel extends JPanel {
 			
 			// The chooser opens at whatever path the matching field currently shows.
 			chooser.setCurrentDirectory(new File(currentDir));
-			chooser.showOpenDialog(frame);
+			int returnVal = chooser.showOpenDialog(frame);
 				
-			if ((chooser != null)&&(chooser.getSelectedFile() != null) ) {
+			if ((returnVal == JFileChooser.APPROVE_OPTION)&&(chooser != null)&&(chooser.getSelectedFile() != null) ) {
 
 				if (cmdAction.equals("TXT")) {
 					// The chosen directory is stored with a trailing backslash.
@@ -644,7 +644,7 @@ public class FileLocationPanel extends JPanel {
 		
 		chooser = new JFileChooser(path) {
 			protected void setUI(ComponentUI newUI) {
-				super.setUI(new FileChooserUI(chooser,
+				super.setUI(new FileChooserUI(this,
 						LabelUtil.pathImages + "folder.png",
 						LabelUtil.pathImages + "folder-up.png",
 						LabelUtil.pathImages + "go-home.png",
@@ -865,6 +865,7 @@ public class FileLocationPanel extends JPanel {
 					}
 				}
 			}else if (cmdAction.equals("Cancel")) {
+				actionButton = null;
 				table.setRowSelectionAllowed(true);
 				SetDataToDetails(table.getSelectedRow());
 				SetEnabledComponent(false);
