@@ -525,7 +525,7 @@ public class FileSerialPanel extends JPanel {
 			else if(actionButton.equals("Edit")) {
 				//Set RowSelection to table
 				table.setRowSelectionAllowed(true);	
-				table.changeSelection(GetRowTableSelection(), 0, false, false);
+				if(btSave.isEnabled() && newCode != null) table.changeSelection(GetRowTableSelection(), 0, false, false);
 			}
 			else {
 				table.setRowSelectionAllowed(true);
