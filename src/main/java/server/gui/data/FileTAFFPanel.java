@@ -589,6 +589,7 @@ public class FileTAFFPanel extends JPanel{
 	private boolean CheckDuplicateIP(){
 		boolean result = true;
 		String newID = StringUtil.getValueFromComponent(compArray.get(2));
+		newID = StringUtil.formatIpAddress(newID);
 		int oldRow = table.getSelectedRow();
 		for(int i=0; i<table.getRowCount(); i++){
 			String tmp = (String)table.getValueAt(i, 2);
@@ -743,13 +744,13 @@ public class FileTAFFPanel extends JPanel{
 						dlgSearch.setText(LabelUtil.lb_search_error, Color.RED);
 						table.setRowSelectionAllowed(false);
 					} else {
-						table.setColumnSelectionInterval(rc[0], rc[1]);
+						table.setColumnSelectionInterval(rc[1], rc[1]);
 						table.changeSelection(rc[0], rc[1], false, false);
 						dlgSearch.setText(LabelUtil.lb_search_complete, Color.BLACK);
 						table.requestFocus();
 					}
 				} else {
-					table.setColumnSelectionInterval(rc[0], rc[1]);
+					table.setColumnSelectionInterval(rc[1], rc[1]);
 					table.changeSelection(rc[0], rc[1], false, false);
 					dlgSearch.setText(LabelUtil.lb_search_complete, Color.BLACK);
 					table.requestFocus();
@@ -940,6 +941,7 @@ public class FileTAFFPanel extends JPanel{
 				table.setRowSelectionAllowed(true);
 				SetDataToDetails(table.getSelectedRow());
 				SetEnabledComponent(false);
+				actionButton = null;
 			}else if(cmdAction.equals("Search")){
 				dlgSearch = new DialogSearch(frame, searchLabel, FindListener, CloseFindListener);
 				dlgSearch.setVisible(true);
