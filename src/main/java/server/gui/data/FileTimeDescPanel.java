@@ -589,9 +589,12 @@ public class FileTimeDescPanel extends JPanel {
 			for (int i = 0; i < 5; i++) {
 				String tmp = "";
 				for (int j = str; j < stp; j++) {
-					tmp = tmp
-							+ (String) StringUtil.getValueFromComponent(compArray
+					String part = (String) StringUtil.getValueFromComponent(compArray
 									.get(j));
+					if (part.length() == 1) {
+						part = "0" + part;
+					}
+					tmp = tmp + part;
 				}
 				if (tmp.length() == 8) {
 					txttime[i] = StringUtil.subStrToTime(tmp);
@@ -842,7 +845,7 @@ public class FileTimeDescPanel extends JPanel {
 		 */
 		private boolean CheckTime() {
 			boolean result = true;
-			String[] data = new String[4];
+			String[] data = new String[5];
 			int no = 0;
 			for (int i = 0; i < 5; i++) {
 				String[] inputout = new String[4];
@@ -883,7 +886,6 @@ public class FileTimeDescPanel extends JPanel {
 						inputout[j] = "00";
 						datatime = datatime + "00";
 						len++;
-						no++;
 					}
 				}
 				if (result == false) {
@@ -920,10 +922,11 @@ public class FileTimeDescPanel extends JPanel {
 									Dialogbox.createDialogWarning(frame, LabelUtil.dlg_err_format,
 											LabelUtil.msg_err_time_format, 300, 50);
 									result = false;
-									txt_time[no][0].grabFocus();
+									txt_time[i][0].grabFocus();
 									break;	
 								}
 							}
+							no++;
 						}
 					}
 				}
@@ -1174,8 +1177,9 @@ public class FileTimeDescPanel extends JPanel {
 						}
 					} else if (actionButton.equals("Edit")) {
 						table.setRowSelectionAllowed(true);
-						table.changeSelection(GetRowTableSelection(), 0, false,
-								false);
+						if (btSave.isEnabled() && newCode != null)
+							table.changeSelection(GetRowTableSelection(), 0, false,
+									false);
 					} else {
 						table.setRowSelectionAllowed(true);
 					}
