@@ -528,7 +528,8 @@ public class FileTimeLockPanel extends JPanel {
      */
     private boolean CheckTime() {
         boolean result = true;
-        String[] data = new String[4];
+        String[] data = new String[5];
+        // no counts filled ranges. It is used as the index into data.
         int no = 0;
         for (int i = 0; i < 5; i++) {
             String[] inputout = new String[4];
@@ -570,9 +571,6 @@ public class FileTimeLockPanel extends JPanel {
                     inputout[j] = "00";
                     datatime += "00";
                     len++;
-                    // no counts empty fields across all ranges, not filled ranges. It is used as
-                    // the index into data.
-                    no++;
                 }
             }
             if (!result) {
@@ -589,8 +587,7 @@ public class FileTimeLockPanel extends JPanel {
 
                 // datatime is always 8 digits here, as 2 digits times 4 fields.
                 if (datatime.length() == 8) {
-                    // data holds 4 slots. If 4 or more empty fields come before a filled range,
-                    // this throws ArrayIndexOutOfBoundsException.
+                    // data holds one slot per filled range, up to five.
                     data[no] = datatime;
                     float time1 = 0, time2 = 0;
                     float before_time1 = 0, before_time2 = 0;
@@ -615,11 +612,12 @@ public class FileTimeLockPanel extends JPanel {
                         if ((time1 < before_time1) || (time1 < before_time2) || (time2 < before_time1) || (time2 < before_time1)) {
                             Dialogbox.createDialogWarning(this.frame, LabelUtil.dlg_err_format, LabelUtil.msg_err_time_format, 300, 50);
                             result = false;
-                            this.txt_time[no][0].grabFocus();
+                            this.txt_time[i][0].grabFocus();
                             break;
                         }
 
                     }
+                    no++;
                 }
 
             }
