@@ -1698,7 +1698,7 @@ public class FileTimeZonePanel extends JPanel {
 	 */
 	private void UpdateDataToTable() {
 		int row = table.getSelectedRow();
-		table.setValueAt(StringUtil.getValueFromComponent(txttimezone_id), row, 0);
+		table.setValueAt(newCode, row, 0);
 		table.setValueAt(StringUtil.getValueFromComponent(txtdesc), row, 1);
 	}
 
@@ -1848,12 +1848,14 @@ public class FileTimeZonePanel extends JPanel {
 
 	/**
 	 * Returns false when another row already holds the typed id. The selected row is skipped, so
-	 * an edit that keeps its own id passes. The typed text is compared without the padding that
-	 * Add applies.
+	 * an edit that keeps its own id passes. The typed text is padded the same way that Add pads
+	 * it.
 	 */
 	private boolean CheckDuplicateID() {
 		boolean result = true;
 		String newID = txttimezone_id.getText().trim();
+		if (newID.length() == 1)
+			newID = "0" + newID;
 		int oldRow = table.getSelectedRow();
 		for (int i = 0; i < table.getRowCount(); i++) {
 			String tmp = (String) table.getValueAt(i, 0);
@@ -2039,7 +2041,11 @@ public class FileTimeZonePanel extends JPanel {
 						txttimezone_id.grabFocus();
 					}
 				} else if (actionButton.equals("Edit")) {
-					if (CheckDuplicateID()) {
+					int check = CheckDuplicateIDAddAction();
+					if (check == 1 || check == 3) {
+						Dialogbox.createDialogWarning(frame, LabelUtil.dlg_err_edit_data, check == 1 ? LabelUtil.msg_err_save_timezone_id : LabelUtil.msg_err_save_timezone_num, 300, 50);
+						txttimezone_id.grabFocus();
+					} else if (CheckDuplicateID()) {
 						currentCode = (String) table.getValueAt(table.getSelectedRow(), 0);
 						// Result 1 means the update succeeded and 0 means it failed. Any other
 						// value leaves the panel in edit mode with no message.
@@ -2070,6 +2076,7 @@ public class FileTimeZonePanel extends JPanel {
 				// discards unsaved input.
 				SetDataToDetails(table.getSelectedRow());
 				SetEnabledComponent(false);
+				actionButton = null;
 			} else if (cmdAction.equals("Delete")) {
 				if (currentCode == null) {
 					Dialogbox.createDialogWarning(frame, LabelUtil.dlg_err_delete_data, LabelUtil.msg_err_edit_data_del, 300, 50);
