@@ -825,7 +825,8 @@ public class FileWorkCodePanel extends JPanel {
 			} else if(actionButton.equals("Edit")) {
 				table.setRowSelectionAllowed(true);
 				// After an edit, the selection returns to the edited code's row.
-				table.changeSelection(GetRowTableSelection(), 0, false, false);
+				if(newCode != null)
+					table.changeSelection(GetRowTableSelection(), 0, false, false);
 			} else
 				table.setRowSelectionAllowed(true);
 		}
