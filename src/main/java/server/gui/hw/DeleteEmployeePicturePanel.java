@@ -264,7 +264,7 @@ public class DeleteEmployeePicturePanel extends JPanel{
 
 		public void actionPerformed(ActionEvent ac) {
 			// A connection is required before sending; otherwise the user is offered an automatic
-			// connect, which then sends the command directly.
+			// connect, which then runs this action again.
 			if(guiCenter.checkConnectionTAFF()){
 				if(CheckSelectData()){
 					SendCommand();
@@ -289,7 +289,7 @@ public class DeleteEmployeePicturePanel extends JPanel{
 				dlgConfirm = Dialogbox.createDialogWarningConfirm(frame, "Confirm Delete All Pictures", "Are you sure to delete all pictures ?", ConfirmDeleteAction , null , null);			
 				dlgConfirm.setVisible(true);
 			}else{
-				dlgConfirm = Dialogbox.createDialogWarningConfirm(frame, LabelUtil.dlg_program_connect, LabelUtil.msg_confirm_program_connect, AutoConnection , null , null);			
+				dlgConfirm = Dialogbox.createDialogWarningConfirm(frame, LabelUtil.dlg_program_connect, LabelUtil.msg_confirm_program_connect, AutoConnectionDeleteAll , null , null);			
 				dlgConfirm.setVisible(true);
 			}
 		}
@@ -306,8 +306,8 @@ public class DeleteEmployeePicturePanel extends JPanel{
 
 
 	/**
-	 * Closes the connect prompt, then sends the command only if the automatic connection succeeds;
-	 * on failure nothing further happens.
+	 * Closes the connect prompt, then runs Delete Picture again, with its selection check, only if
+	 * the automatic connection succeeds; on failure nothing further happens.
 	 */
 	ActionListener AutoConnection = new ActionListener() {
 
@@ -315,9 +315,26 @@ public class DeleteEmployeePicturePanel extends JPanel{
 			dlgConfirm.setVisible(false);
 			dlgConfirm.dispose();
 			if(guiCenter.GenerateAutoConnect())
-				SendCommand();
+				DeletePicture.actionPerformed(ac);
 		}
 	}; 
+
+
+	/**
+	 * Closes the connect prompt for Delete All, then asks for the delete-all confirmation only if
+	 * the automatic connection succeeds.
+	 */
+	private ActionListener AutoConnectionDeleteAll = new ActionListener() {
+
+		public void actionPerformed(ActionEvent ac) {
+			dlgConfirm.setVisible(false);
+			dlgConfirm.dispose();
+			if(guiCenter.GenerateAutoConnect()){
+				dlgConfirm = Dialogbox.createDialogWarningConfirm(frame, "Confirm Delete All Pictures", "Are you sure to delete all pictures ?", ConfirmDeleteAction , null , null);
+				dlgConfirm.setVisible(true);
+			}
+		}
+	};
 
 
 	class NewMenuAction extends AbstractAction{
@@ -331,7 +348,9 @@ public class DeleteEmployeePicturePanel extends JPanel{
 		public void actionPerformed(ActionEvent e){ 
 			resultPanel.remove(detailPanel);
 			// Also replaces idTablePanel, so earlier selections and imports are discarded.
-			detailPanel = (JPanel) CreateIDTable("");
+			detailPanel = new JPanel(new BorderLayout());
+			detailPanel.setBackground(Color.WHITE);
+			detailPanel.add(CreateIDTable(""), BorderLayout.CENTER);
 			resultPanel.add(detailPanel,BorderLayout.CENTER);
 			resultPanel.invalidate();
 			resultPanel.validate();
