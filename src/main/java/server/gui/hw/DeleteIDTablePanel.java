@@ -336,9 +336,11 @@ private boolean CheckSelectData(){
 			public void actionPerformed(ActionEvent e) {
 				
 					resultPanel.remove(detailPanel);
-					// Restores a fresh default ID table in place of the result panel; the cast
-					// holds only as long as SelectIDCardTable is a JPanel.
-					detailPanel = (JPanel)CreateIDTable("");
+					// Restores a fresh default ID table in place of the result panel, inside a new
+					// container panel.
+					detailPanel = new JPanel(new BorderLayout());
+					detailPanel.setBackground(Color.WHITE);
+					detailPanel.add(CreateIDTable(""),BorderLayout.CENTER);
 					resultPanel.add(detailPanel,BorderLayout.CENTER);
 					resultPanel.invalidate();resultPanel.validate();
 					btReNew.setVisible(false);
