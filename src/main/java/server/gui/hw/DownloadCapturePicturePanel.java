@@ -393,15 +393,17 @@ public class DownloadCapturePicturePanel extends JPanel {
 		setLayout(new BorderLayout());
 		
 		// Counts every directory entry, subfolders included, so the table can have trailing null
-		// rows; the click handler skips those. If the folder does not exist list() returns null
-		// and this throws NullPointerException.
-		int countData = new File(fileIO.getPathDATA() + client +"\\CAPTURE_PICTURES\\FileCapture").list().length;
+		// rows; the click handler skips those. If the folder does not exist the table is empty.
+		File[] listOfFiles = new File(StringUtil.changeFormatPath(fileIO.getPathDATA() + client +"\\CAPTURE_PICTURES\\FileCapture")).listFiles();
+		if (listOfFiles == null) {
+			listOfFiles = new File[0];
+		}
+		int countData = listOfFiles.length;
 		String [] columnNames = {"No.", "List Capture Picture"};
 		final String [][] columnNameDetail = new String [countData][columnNames.length];
 		
 		int num = 0;
 		
-		File[] listOfFiles = new File(fileIO.getPathDATA() + client +"\\CAPTURE_PICTURES\\FileCapture").listFiles(); 
 		for (File file : listOfFiles) {
 			if (file.isFile()) {
 				columnNameDetail[num][0] = Integer.toString(num+1); 
