@@ -301,7 +301,9 @@ public class DownloadEmployeePicturePanel extends JPanel {
 		public void actionPerformed(ActionEvent e) {
 			resultPanel.remove(detailPanel);
 			// The selection made before sending is not kept, because a new table is built.
-			detailPanel = (JPanel)CreateIDTable("");
+			detailPanel = new JPanel(new BorderLayout());
+			detailPanel.setBackground(Color.WHITE);
+			detailPanel.add(CreateIDTable(""),BorderLayout.CENTER);
 			resultPanel.add(detailPanel,BorderLayout.CENTER);
 			resultPanel.invalidate();
 			resultPanel.validate();
