@@ -280,7 +280,9 @@ public class GetIDTemplatePanel extends JPanel {
 			// Undoes the state SendCommand leaves. It puts a fresh empty ID table where the result
 			// panel was, hides the renew button again and shows the import and help tools.
 			resultPanel.remove(detailPanel);
-			detailPanel = (JPanel) CreateIDTable("");
+			detailPanel = new JPanel(new BorderLayout());
+			detailPanel.setBackground(Color.WHITE);
+			detailPanel.add(CreateIDTable(""), BorderLayout.CENTER);
 			resultPanel.add(detailPanel, BorderLayout.CENTER);
 			resultPanel.invalidate();
 			resultPanel.validate();
