@@ -454,7 +454,11 @@ public class GetIDUserAdminPanel extends JPanel{
 			dlgConfirm.dispose();
 			
 			if(guiCenter.GenerateAutoConnect()){
-				SendCommand();
+				if(command.equals("87")){
+					DeleteIDUserAdmin.actionPerformed(ac);
+				}else{
+					SendCommand();
+				}
 			}
 		}
 	};
