@@ -255,6 +255,7 @@ public class ReadCardHeaderPanel  extends JPanel implements CommandResponseListe
 							}
 							else if(eventResult.getMessageData() == null) {
 								result = "Time Out";
+								eventResult = null;
 							}
 							else if(eventResult.getMessageData().equals("?")) {
 								result = "No Command";
