@@ -668,11 +668,11 @@ public class SetDateTimePanel extends JPanel {
 			String text = source.getText();
 			if (text.equals("")) { return true; }
 			int temptext=Integer.parseInt(text);//Cast String to Int
-			// A single nonzero digit gets a leading zero, so "9" becomes "09", and "0" alone is
-			// cleared. Two-digit values over 24 are cleared, and the later time check rejects
+			// A single digit gets a leading zero, so "9" becomes "09" and "0" becomes "00".
+			// Two-digit values over 24 are cleared, and the later time check rejects
 			// anything its format does not accept.
 			if (text.length() < 2 && text.length() > 0)
-			{ if (temptext > 0) //Add 0 in front of value less than 10
+			{ if (temptext >= 0) //Add 0 in front of value less than 10
 					txtHH.setText("0" + txtHH.getText()); else txtHH.setText("");}
 			else if(temptext > 24) txtHH.setText("");//Check hour > 24
 			return true;
@@ -687,7 +687,7 @@ public class SetDateTimePanel extends JPanel {
 			int temptext=Integer.parseInt(text);//Cast String to Int
 			// Minutes follow the hour rule with a bound of 60. For example, "5" becomes "05".
 			if (text.length() < 2 && text.length() > 0)
-			{ if (temptext > 0) //Add 0 in front of value less than 10
+			{ if (temptext >= 0) //Add 0 in front of value less than 10
 					txtMN.setText("0" + txtMN.getText()); else txtMN.setText("");}
 			else if(temptext > 60) txtMN.setText("");//Check minute > 60
 			return true;
@@ -702,7 +702,7 @@ public class SetDateTimePanel extends JPanel {
 			int temptext=Integer.parseInt(text);//Cast String to Int
 			// Seconds follow the same rule as minutes. For example, "8" becomes "08".
 			if (text.length() < 2 && text.length() > 0)
-			{ if (temptext > 0) //Add 0 in front of value less than 10
+			{ if (temptext >= 0) //Add 0 in front of value less than 10
 					txtSS.setText("0" + txtSS.getText()); else txtSS.setText("");}
 			else if(temptext > 60) txtSS.setText("");//Check second > 60
 			return true;
