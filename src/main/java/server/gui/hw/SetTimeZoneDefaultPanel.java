@@ -222,15 +222,14 @@ public class SetTimeZoneDefaultPanel extends JPanel{
 			String id = StringUtil.padStr(Integer.toString(i), 2, '0', true);
 			for(int j=1; j<=8; j++){
 				// Zone 01 carries the full-day range in its first slot followed by four blanks;
-				// every other zone has four blank slots only, so its lines are 10 characters
-				// shorter.
+				// every other zone has five blank slots, so all lines have the same length.
 				if (i == 1){
 					result += id + j + timeAll + 
 							  timeBlank + timeBlank + timeBlank + timeBlank +
 							  LabelUtil.endline;
 				}else{
 					result += id + j + 
-								  timeBlank + timeBlank + timeBlank + timeBlank +
+								  timeBlank + timeBlank + timeBlank + timeBlank + timeBlank +
 								  LabelUtil.endline;
 				}
 			}  
