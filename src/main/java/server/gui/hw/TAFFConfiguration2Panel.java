@@ -59,6 +59,7 @@ public class TAFFConfiguration2Panel extends JPanel{
 	private JTable table = null;
 	
 	private JDialog dlgConfirm = null;
+	private String connectAction = null;
 	
 	private JPanel detailPanel = null;
 	private JPanel resultPanel = null;
@@ -720,7 +721,7 @@ public class TAFFConfiguration2Panel extends JPanel{
 	}
 	
 	/**
-	 * Connects to the TAFF and then runs this panel's stored command. The dialog is closed before
+	 * Connects to the TAFF and then runs the clicked button's action again. The dialog is closed before
 	 * connecting, so it does not stay on screen during the attempt.
 	 */
 	ActionListener AutoConnection = new ActionListener() {
@@ -730,7 +731,7 @@ public class TAFFConfiguration2Panel extends JPanel{
 			dlgConfirm.setVisible(false);dlgConfirm.dispose();
 			if( guiCenter.GenerateAutoConnect())
 			{
-				SendCommand(command);
+				buttonAction.actionPerformed(new ActionEvent(ac.getSource(), ActionEvent.ACTION_PERFORMED, connectAction));
 			}
 		}
 	};
@@ -846,6 +847,7 @@ public class TAFFConfiguration2Panel extends JPanel{
 				}
 				else
 				{
+					connectAction = cmdAction;
 					dlgConfirm = Dialogbox.createDialogWarningConfirm(frame,
 							LabelUtil.dlg_program_connect, 
 							LabelUtil.msg_confirm_program_connect,AutoConnection,null,null);
@@ -879,6 +881,7 @@ public class TAFFConfiguration2Panel extends JPanel{
 				}
 				else
 				{
+					connectAction = cmdAction;
 					dlgConfirm = Dialogbox.createDialogWarningConfirm(frame,
 							LabelUtil.dlg_program_connect, 
 							LabelUtil.msg_confirm_program_connect,AutoConnection,null,null);
