@@ -311,8 +311,8 @@ public class UploadEmployeePicturePanel extends JPanel {
 	ActionListener UploadPictureTable = new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 			// Checks run in order: connection, then a selected row, then whether a stored photo
-			// exists. A missing connection offers AutoConnection, which sends without repeating
-			// the selection or photo checks.
+			// exists. A missing connection offers AutoConnection, which runs these checks again
+			// once connected.
 			if (guiCenter.checkConnectionTAFF()) {
 				if (CheckSelectData()) {
 					if (FindSelectData()) {
@@ -362,10 +362,10 @@ public class UploadEmployeePicturePanel extends JPanel {
 				dlgSetChoosePic.setVisible(false);
 				dlgSetChoosePic.dispose();
 				// Stored before SendCommand because GenerateDataRequest reads this field. It is
-				// never cleared, so a later send whose stored-photo check fails still uses this
-				// path.
+				// cleared after the send, so a later send does not reuse this path.
 				fileChoose = e.getActionCommand();
 				SendCommand();
+				fileChoose = null;
 			} else {
 				dlgConfirm = Dialogbox.createDialogWarning(frame,
 						LabelUtil.msg_err_select_file, "Please select file employee picture for upload.", 300, 50);
@@ -380,7 +380,7 @@ public class UploadEmployeePicturePanel extends JPanel {
 			dlgConfirm.setVisible(false);
 			dlgConfirm.dispose();
 			if (guiCenter.GenerateAutoConnect()) {
-				SendCommand();
+				UploadPictureTable.actionPerformed(e);
 			}
 		}
 	};
@@ -395,9 +395,9 @@ public class UploadEmployeePicturePanel extends JPanel {
 			// Only the detail panel is swapped; the existing button bar is kept, unlike
 			// SendCommand, which rebuilds it.
 			resultPanel.remove(detailPanel);
-			// The cast holds only because CreateIDTable returns a SelectIDCardTable, which is a
-			// JPanel.
-			detailPanel = (JPanel) CreateIDTable("");
+			detailPanel = new JPanel(new BorderLayout());
+			detailPanel.setBackground(Color.WHITE);
+			detailPanel.add(CreateIDTable(""), BorderLayout.CENTER);
 			resultPanel.add(detailPanel, BorderLayout.CENTER);
 			resultPanel.invalidate();
 			resultPanel.validate();
