@@ -323,12 +323,17 @@ public class UploadPicturePanel extends JPanel  {
 
         public void actionPerformed(ActionEvent arg0) {
             // The dialog is closed before the connect attempt. SendCommand runs only when
-            // guiCenter.GenerateAutoConnect returns true. AutoConnection does not repeat the
+            // guiCenter.GenerateAutoConnect returns true. AutoConnection repeats the
             // blank-path check that UploadPicture makes.
             dlgConfirm.setVisible(false);
             dlgConfirm.dispose();
             if( guiCenter.GenerateAutoConnect() )
-                SendCommand();
+            {
+                if(txtPic.getText().trim().length() != 0)
+                    SendCommand();
+                else
+                    Dialogbox.createDialogWarning(frame, LabelUtil.msg_err_file, LabelUtil.msg_err_no_file_pic, 300, 50);
+            }
         }
     };
 
