@@ -352,7 +352,12 @@ public class UploadPictureSlidePanel extends JPanel {
 			dlgConfirm.setVisible(false);
 			dlgConfirm.dispose();
 			if (guiCenter.GenerateAutoConnect()) {
-				SendCommand();
+				if (txtPic.getText().length() != 0) {
+					SendCommand();
+				} else {
+					Dialogbox.createDialogWarning(frame,
+							LabelUtil.msg_err_select_file, LabelUtil.msg_err_select_file_pic_slide, 300, 50);
+				}
 			}
 		}
 	};
