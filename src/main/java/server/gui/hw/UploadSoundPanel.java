@@ -292,7 +292,7 @@ public class UploadSoundPanel extends JPanel {
 			}
 			else{
 				// When not connected, the confirm dialog offers an auto connect whose listener
-				// sends the command itself.
+				// re-runs this action once connected.
 				dlgConfirm = Dialogbox.createDialogWarningConfirm(frame, LabelUtil.dlg_program_connect,
 						LabelUtil.msg_confirm_program_connect, AutoConnection, null, null);
 				dlgConfirm.setVisible(true);
@@ -306,10 +306,10 @@ public class UploadSoundPanel extends JPanel {
 			// attempt.
 			dlgConfirm.setVisible(false);
 			dlgConfirm.dispose();
-			// The command is sent only if auto connect succeeds, but without the file and type
+			// The command is sent only if auto connect succeeds, after the same file and type
 			// checks done by the upload button.
 			if(guiCenter.GenerateAutoConnect()){
-				SendCommand();
+				UploadSound.actionPerformed(arg0);
 			}
 	}
 };
