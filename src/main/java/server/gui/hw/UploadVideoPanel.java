@@ -372,8 +372,14 @@ public class UploadVideoPanel extends JPanel{
 			dlgConfirm.setVisible(false);
 			dlgConfirm.dispose();
 			if(guiCenter.GenerateAutoConnect()){
-				//send command
-				SendCommand();
+				//check select video file
+				if(txtVideo.getText().length()!=0){
+					//send command
+					SendCommand();
+				}else{
+					//call dialog warning
+					Dialogbox.createDialogWarning(frame, LabelUtil.msg_err_select_file, LabelUtil.msg_err_select_file_video, 300, 50);
+				}
 			}
 		}
 	};
