@@ -78,7 +78,8 @@ public class HanvonServerControlThread extends Thread implements DeviceProcessLi
 
 		while (isDone) {
 			// While isActionResult is false a job is still awaiting its device callback, so no new
-			// job is read from the database until notyfyEndofProcess sets it back to true.
+			// job is read from the database until notyfyEndofProcess or the response wait sets it
+			// back to true.
 			if (!isActionResult) {
 				// waiting response
 			} else {
@@ -240,6 +241,7 @@ public class HanvonServerControlThread extends Thread implements DeviceProcessLi
 							}
 
 						}
+						isActionResult = true;
 					}
 
 					// Runs whether the job succeeded, failed validation, threw, or timed out, so
