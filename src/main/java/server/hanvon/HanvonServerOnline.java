@@ -1,5 +1,6 @@
 package server.hanvon;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -98,8 +99,7 @@ public class HanvonServerOnline {
 				if (length < 0) {
 					throw new IOException("Invalid data length: " + length);
 				}
-				byte[] data = new byte[length];
-				in.readFully(data);
+				byte[] data = readData(in, length);
 				byte[] reply = processRecord(new String(data, StandardCharsets.UTF_8), ip).getBytes(StandardCharsets.UTF_8);
 				out.writeInt(reply.length);
 				out.write(reply);
@@ -110,6 +110,24 @@ public class HanvonServerOnline {
 		} catch (IOException e) {
 			log.error("HanvonServerOnline " + ip + " IOException: " + e.getMessage());
 		}
+	}
+
+	/**
+	 * Reads length bytes a piece at a time, so memory grows only with the bytes that really arrive.
+	 */
+	private static byte[] readData(DataInputStream in, int length) throws IOException {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.min(length, 8192));
+		byte[] chunk = new byte[8192];
+		int remaining = length;
+		while (remaining > 0) {
+			int n = in.read(chunk, 0, Math.min(remaining, chunk.length));
+			if (n < 0) {
+				throw new EOFException();
+			}
+			buffer.write(chunk, 0, n);
+			remaining -= n;
+		}
+		return buffer.toByteArray();
 	}
 
 	/**
