@@ -1,6 +1,9 @@
 package server.mastertime;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -9,7 +12,6 @@ import server.base.SQLiteManager;
 import server.file.FileIOManager;
 import server.gui.GuiCenter;
 import server.obj.ServerConfigInfo;
-import server.util.DatetimeUtil;
 import server.util.StringUtil;
 
 /**
@@ -30,6 +32,7 @@ public class AutoProcessAPIThread extends Thread {
 	private HardwareProcessJob hardwareJob = null;
 	private SQLiteManager sqLite = null;
 	private Logger log = null;
+	private long lastScheduleMinute = 0;
 	
 	public AutoProcessAPIThread(GuiCenter guiCenter, FileIOManager fileIO) throws Exception{
 		this.guiCenter = guiCenter;
@@ -47,7 +50,7 @@ public class AutoProcessAPIThread extends Thread {
 		
 		try{
 			ServerConfigInfo[] serverInfo = null;
-			String current_time = "";
+			long current_minute = 0;
 			
 			// The config list is re-read and re-validated on every pass, so token or UUID changes
 			// take effect without a restart.
@@ -63,7 +66,7 @@ public class AutoProcessAPIThread extends Thread {
 						this.createProcessSyncJob(serverInfo);
 					}
 					
-					current_time = DatetimeUtil.getCurrentTimeShort();
+					current_minute = System.currentTimeMillis() / 60000;
 					
 					// A manual request takes priority over the schedule and is cleared here
 					// together with the manual date range, so it runs exactly once.
@@ -73,12 +76,13 @@ public class AutoProcessAPIThread extends Thread {
 						this.fileIO.setStDateManual("");
 						this.fileIO.setEdDateManual("");
 					}else if(this.fileIO.isAutoGetTransaction() && 
-							(current_time.equals(this.fileIO.getGetTransactionTime1()) || 
-							 current_time.equals(this.fileIO.getGetTransactionTime2()) || 
-							 current_time.equals(this.fileIO.getGetTransactionTime3()) || 
-							 current_time.equals(this.fileIO.getGetTransactionTime4()))){
+							(this.isScheduleDue(this.fileIO.getGetTransactionTime1(), current_minute) || 
+							 this.isScheduleDue(this.fileIO.getGetTransactionTime2(), current_minute) || 
+							 this.isScheduleDue(this.fileIO.getGetTransactionTime3(), current_minute) || 
+							 this.isScheduleDue(this.fileIO.getGetTransactionTime4(), current_minute))){
 						this.createProcessGetTransaction(serverInfo);
 					}
+					this.lastScheduleMinute = current_minute;
 					
 					this.setTimeSleepSecond(30);
 				}else{
@@ -336,6 +340,19 @@ public class AutoProcessAPIThread extends Thread {
 
 		this.guiCenter.ShowProcess(msg);
 		this.log.info(msg);
+	}
+	
+	/**
+	 * A slot ("HH:mm") is due when it names one of the minutes after the previous pass, up to this
+	 * one, so two passes in one minute start it once and a minute stepped over by a long pass still
+	 * starts it; the first pass looks at its own minute only.
+	 */
+	private boolean isScheduleDue(String time, long current_minute){
+		long minute = this.lastScheduleMinute == 0 ? current_minute : Math.max(this.lastScheduleMinute + 1, current_minute - 1439);
+		for(; minute <= current_minute; minute++){
+			if(new SimpleDateFormat("HH:mm", Locale.US).format(new Date(minute * 60000)).equals(time)) return true;
+		}
+		return false;
 	}
 	
 	/**
