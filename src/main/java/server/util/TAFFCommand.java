@@ -116,10 +116,10 @@ public class TAFFCommand {
 				result = 20+(ids*3);
 		}else if (cmd.equals("64")) {
 			int bytes = 0;
-			// Integer division: 450000 bytes gives 5 seconds, and anything under 90000 bytes gives
-			// 0, not the default.
+			// Integer division: 450000 bytes gives 5 seconds, and anything under 90000 bytes keeps
+			// the 40 second default.
 			try{bytes = Integer.parseInt(data);}catch(Exception e){}
-			if (bytes!=0)
+			if (bytes/90000!=0)
 				result = bytes/90000;//90 kbytes/sec.
 		}
 		return result;
