@@ -561,7 +561,8 @@ public class FileTimeUnLockPanel extends JPanel {
         // (compareTime), and each line no earlier than the previous one. It stops at the first
         // error, shows a warning and focuses the offending field.
         boolean result = true;
-        String[] data = new String[4];
+        String[] data = new String[5];
+        // no counts filled lines. It is used as the index into data.
         int no = 0;
         String alltime = "";
 
@@ -585,9 +586,6 @@ public class FileTimeUnLockPanel extends JPanel {
                     inputout[j] = "00";
                     datatime = datatime + "00";
                     len++;
-                    // no counts every empty part across all lines, not only within this line, so
-                    // it is used both as the data[] index and as the focus row further down.
-                    no++;
                     continue;
                 }
                 if ((j == 0 || j == 2)) {  // hh:mm   hh = 0..23
@@ -634,8 +632,7 @@ public class FileTimeUnLockPanel extends JPanel {
                 if (datatime.length() != 8) {     //8 for length after add time all col
                     continue;
                 }
-                // data has only four slots, and no is the running count of empty parts, which can
-                // exceed 3 after a few blank fields and then index past the end.
+                // data holds one slot per filled line, up to five.
                 data[no] = (datatime);
                 // CHECK DATETIME NOT OVERLAP
                 float time1 = 0.00f;
@@ -664,10 +661,11 @@ public class FileTimeUnLockPanel extends JPanel {
                         Dialogbox.createDialogWarning(frame, LabelUtil.dlg_err_format,
                                 LabelUtil.msg_err_time_format, 300, 50);
                         result = false;
-                        txt_time[no][0].grabFocus();
+                        txt_time[i][0].grabFocus();
                         break;
                     }
                 }
+                no++;
             }
         } // end for i
 
