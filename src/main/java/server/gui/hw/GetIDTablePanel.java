@@ -312,7 +312,9 @@ public class GetIDTablePanel extends JPanel{
 			}
 			public void actionPerformed(ActionEvent e){
 				resultPanel.remove(detailPanel);
-				detailPanel = (JPanel)CreateIDTable("");
+				detailPanel = new JPanel(new BorderLayout());
+				detailPanel.setBackground(Color.WHITE);
+				detailPanel.add(CreateIDTable(""), BorderLayout.CENTER);
 				resultPanel.add(detailPanel,BorderLayout.CENTER);
 				resultPanel.invalidate();
 				resultPanel.validate();
