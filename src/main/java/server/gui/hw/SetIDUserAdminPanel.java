@@ -242,7 +242,9 @@ public class SetIDUserAdminPanel extends JPanel {
 			// Only detailPanel is removed. The NORTH slot is taken over by the new select row,
 			// because BorderLayout replaces whatever component sits in a region.
 			resultPanel.remove(detailPanel);
-			detailPanel = (JPanel)CreateIDTable("");
+			detailPanel = new JPanel(new BorderLayout());
+			detailPanel.setBackground(Color.WHITE);
+			detailPanel.add(CreateIDTable(""), BorderLayout.CENTER);
 			resultPanel.add(CreateSelect(), BorderLayout.NORTH);
 			resultPanel.add(detailPanel, BorderLayout.CENTER);
 			
