@@ -13,6 +13,8 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import server.util.LabelUtil;
+
 /** Picture and Media: set then delete the screen picture and a video. */
 class MediaTest {
 	@TempDir
@@ -38,6 +40,16 @@ class MediaTest {
 			// DeleteVideoPanel sends D2 to the one client of the list it shows
 			assertEquals(1, t.rows(new ResultCommand(t.guiCenter, t.fileIO, "D2", t.servM.getSsMU(), "clip.mp4".getBytes(), "127.000.000.002"))[0][3]);
 			assertEquals("10", t.run("12", null, "0001")[0][3], "empty list");
+
+			File list = t.file("DATA\\127.000.000.002\\" + LabelUtil.fileListVideo);
+			Files.delete(list.toPath());
+			for (String name : new String[] { "a.mp4", "b.mp4" }) {
+				Files.write(t.file("Video\\" + name).toPath(), new byte[2000]);
+				assertEquals(1, t.run("64", name.getBytes(), "0001")[0][3]);
+			}
+			t.run("12", null, "0001");
+			assertEquals(1, t.rows(new ResultCommand(t.guiCenter, t.fileIO, "D2", t.servM.getSsMU(), "a.mp4".getBytes(), "127.000.000.002"))[0][3]);
+			assertEquals("b.mp4", Files.readString(list.toPath()).trim(), "the other video stays in the local list");
 		}
 	}
 }
