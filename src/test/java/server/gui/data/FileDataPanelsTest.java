@@ -32,6 +32,7 @@ import server.data.EventActionDB;
 import server.data.HolidayDB;
 import server.data.LocationDB;
 import server.data.TaffDB;
+import server.data.TimeDescriptionDB;
 import server.data.TimeZoneDescDB;
 import server.file.FileIOManager;
 import server.file.INIFileManager;
@@ -128,6 +129,15 @@ class FileDataPanelsTest {
 		set(desc, "txt_time[0][2]", "17");
 		set(desc, "txt_time[0][3]", "00");
 		press(desc, "Save");
+		press(desc, "Cancel");
+		press(desc, "Add");
+		set(desc, "txttimeid", "02");
+		set(desc, "txt_time[1][0]", "13");
+		set(desc, "txt_time[1][1]", "00");
+		set(desc, "txt_time[1][2]", "17");
+		set(desc, "txt_time[1][3]", "00");
+		press(desc, "Save");
+		assertEquals(2, new TimeDescriptionDB(fileIO.getPathXML()).getData().length, "saved with the first slot blank");
 
 		Container zone = open(() -> new FileTimeZonePanel(guiCenter));
 		press(zone, "Add");
