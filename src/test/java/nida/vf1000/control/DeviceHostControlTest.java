@@ -52,6 +52,15 @@ class DeviceHostControlTest {
 			String result = nextResult();
 			assertTrue(result.startsWith("1 "), result);
 			assertTrue(result.contains("\"name\":\"Somchai\"") && result.contains("\"Last Updated\":\"2024-01-02 03:04:05\""), result);
+
+			// a Thai name in a reply that takes several reads
+			employee.setName("\u0e2a\u0e21\u0e0a\u0e32\u0e22");
+			employee.setCapturejpg("A".repeat(4 << 20));
+			device.setEmployeeInfor("127.0.0.1", employee, 3000);
+			assertTrue(nextResult().startsWith("1 "));
+			device.getEmployeeInfor("127.0.0.1", "1001", 3000);
+			result = nextResult();
+			assertTrue(result.startsWith("1 ") && result.contains("\"name\":\"\u0e2a\u0e21\u0e0a\u0e32\u0e22\""), result.substring(0, 40));
 		} finally {
 			device.closeProcess();
 			reader.close();
