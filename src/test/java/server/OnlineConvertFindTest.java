@@ -160,7 +160,8 @@ class OnlineConvertFindTest {
 	void findTafReportsEveryRecordOfTheIdCard() throws Exception {
 		String ymd = new SimpleDateFormat("yyyyMMdd").format(NOW);
 		Path taf = Paths.get(fileIO.getPathTAF() + ymd.substring(0, 4) + "\\" + ymd.substring(4, 6) + "\\" + ymd + ".taf");
-		Files.write(taf, List.of(Record("444", TODAY, "01"), Record("555", TODAY, "01"), Record("444", TODAY, "02")),
+		// a short line in the file does not hide the records after it
+		Files.write(taf, List.of(Record("444", TODAY, "01"), "444", Record("555", TODAY, "01"), Record("444", TODAY, "02")),
 				StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 		SwingUtilities.invokeAndWait(() -> guiCenter.CallDataTransactionAndDataID("Find_TAF"));
 		JDialog find = WaitDialog(LabelUtil.menuFindTAFF);
