@@ -6,8 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import server.gui.hw.SetTimeZoneDefaultPanel;
+import utility.buttonUI.ButtonCenter;
 
 /** Set General then Get General against two stand-in terminals and one that is not connected. */
 class SetGetGeneralTest {
@@ -38,6 +44,26 @@ class SetGetGeneralTest {
 			assertEquals("127.000.000.002", back[0][3], "link to the downloaded file");
 			assertArrayEquals(events, Files.readAllBytes(t.file("DATA\\127.000.000.002\\EVENTACT.CFG").toPath()));
 			assertArrayEquals(events, Files.readAllBytes(t.file("DATA\\127.000.000.003\\EVENTACT.CFG").toPath()));
+		}
+	}
+
+	@Test
+	void defaultTimeZoneGoesOutInLinesOfOneLength() throws Exception {
+		try (TerminalTestSupport t = new TerminalTestSupport(dir)) {
+			t.addTerminal("0001", "127.0.0.2", true);
+			SetTimeZoneDefaultPanel[] panel = new SetTimeZoneDefaultPanel[1];
+			SwingUtilities.invokeAndWait(() -> {
+				JTable taff = TerminalTestSupport.find(t.guiCenter.CreateSelectTAFFPanel("320"), SelectTAFFTable.class).getTableTAFF();
+				taff.setValueAt(true, 0, 0);
+				panel[0] = new SetTimeZoneDefaultPanel(t.guiCenter, t.fileIO, "320");
+				TerminalTestSupport.find(panel[0], ButtonCenter.class).doClick();
+			});
+			assertEquals(1, t.rows(TerminalTestSupport.find(panel[0], ResultCommand.class))[0][3]);
+			Files.delete(t.file("DATA\\127.000.000.002\\TIMEZONE.CFG").toPath());
+			assertEquals("127.000.000.002", t.run("52", null, "0001")[0][3]);
+			for (String line : Files.readAllLines(t.file("DATA\\127.000.000.002\\TIMEZONE.CFG").toPath())) {
+				assertEquals(53, line.length(), line);
+			}
 		}
 	}
 }
