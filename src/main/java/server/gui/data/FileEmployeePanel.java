@@ -854,8 +854,8 @@ public class FileEmployeePanel extends JPanel {
 		}
 		// Date and time are joined by two spaces, which SetDataToDetails splits again at positions
 		// 10 and 11.
-		this.table.setValueAt((String)StringUtil.getValueFromComponent(this.compArray.get(5)) + "  " + tmp_st_time, row, 5);
-		this.table.setValueAt((String)StringUtil.getValueFromComponent(this.compArray.get(6)) + "  " + tmp_ex_time, row, 6);
+		this.table.setValueAt(StringUtil.getValueFromComponent(this.compArray.get(5)) + "  " + tmp_st_time, row, 5);
+		this.table.setValueAt(StringUtil.getValueFromComponent(this.compArray.get(6)) + "  " + tmp_ex_time, row, 6);
 		// The update time cell is stamped with the current date and time on every edit.
 		this.table.setValueAt(DatetimeUtil.getCurrentDateTime(), row, 7);
 		this.table.setValueAt(StringUtil.getValueFromComponent(this.compArray.get(10)), row, 8);

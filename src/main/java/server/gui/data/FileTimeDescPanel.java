@@ -589,7 +589,7 @@ public class FileTimeDescPanel extends JPanel {
 			for (int i = 0; i < 5; i++) {
 				String tmp = "";
 				for (int j = str; j < stp; j++) {
-					String part = (String) StringUtil.getValueFromComponent(compArray
+					String part = StringUtil.getValueFromComponent(compArray
 									.get(j));
 					if (part.length() == 1) {
 						part = "0" + part;
@@ -683,7 +683,7 @@ public class FileTimeDescPanel extends JPanel {
 						if (StringUtil.getValueFromComponent(compArray.get(j)).toString().length() == 1) {
 							tmp = "0"+ StringUtil.getValueFromComponent(compArray.get(j)).toString();
 						} else {
-							tmp = (String) StringUtil.getValueFromComponent(compArray.get(j));
+							tmp = StringUtil.getValueFromComponent(compArray.get(j));
 						}
 						result = result + tmp;
 					}
@@ -693,7 +693,7 @@ public class FileTimeDescPanel extends JPanel {
 						if (StringUtil.getValueFromComponent(compArray.get(j)).toString().length() == 1) {
 							tmp = "0"+ StringUtil.getValueFromComponent(compArray.get(j)).toString();
 						} else {
-							tmp = (String) StringUtil.getValueFromComponent(compArray.get(j));
+							tmp = StringUtil.getValueFromComponent(compArray.get(j));
 						}
 						result = result + tmp;
 					}
@@ -703,7 +703,7 @@ public class FileTimeDescPanel extends JPanel {
 						if (StringUtil.getValueFromComponent(compArray.get(j)).toString().length() == 1) {
 							tmp = "0"+ StringUtil.getValueFromComponent(compArray.get(j)).toString();
 						} else {
-							tmp = (String) StringUtil.getValueFromComponent(compArray.get(j));
+							tmp = StringUtil.getValueFromComponent(compArray.get(j));
 						}
 						result = result + tmp;
 					}
@@ -713,15 +713,15 @@ public class FileTimeDescPanel extends JPanel {
 						if (StringUtil.getValueFromComponent(compArray.get(j)).toString().length() == 1) {
 							tmp = "0"+ StringUtil.getValueFromComponent(compArray.get(j)).toString();
 						} else {
-							tmp = (String) StringUtil.getValueFromComponent(compArray.get(j));
+							tmp = StringUtil.getValueFromComponent(compArray.get(j));
 						}
 						result = result + tmp;
 					}
 				} else if (i == 0 || i == 1) {
-					result = (String) StringUtil.getValueFromComponent(compArray.get(i)).toString().trim();
+					result = StringUtil.getValueFromComponent(compArray.get(i)).trim();
 					// newCode is recorded here so that GetRowTableSelection can find the saved row
 					// again after the table is re-sorted.
-					newCode = (String) StringUtil.getValueFromComponent(compArray.get(0));
+					newCode = StringUtil.getValueFromComponent(compArray.get(0));
 				} else {
 					result = "0";
 					if (chkAction[ck].isSelected()) {

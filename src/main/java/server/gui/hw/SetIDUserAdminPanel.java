@@ -423,7 +423,7 @@ public class SetIDUserAdminPanel extends JPanel {
 				// removeAll also drops the radio-button row, so GenerateDataRequest must run in
 				// the same call, while chkAdd and the old idTablePanel still hold the selection.
 				resultPanel.removeAll();
-				detailPanel = (JPanel)guiCenter.CallResultCommandPanel(guiCenter , fileIO , command , GenerateDataRequest() , null);
+				detailPanel = guiCenter.CallResultCommandPanel(guiCenter , fileIO , command , GenerateDataRequest() , null);
 				resultPanel.add(detailPanel, BorderLayout.CENTER);
 				// CreateButton is called again, which builds a new toolsPanel and registers new
 				// mouse listeners. toolsPanel is hidden right after so that only Renew shows.

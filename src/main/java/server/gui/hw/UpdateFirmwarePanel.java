@@ -383,7 +383,7 @@ public class UpdateFirmwarePanel extends JPanel{
 			// Call Firmware Result Panel
 		    resultPanel.remove(detailPanel);
 		    detailPanel = 
-		    	(JPanel)guiCenter.CallResultCommandPanel(guiCenter,fileIO,command);
+		    	guiCenter.CallResultCommandPanel(guiCenter,fileIO,command);
 			resultPanel.add(detailPanel,BorderLayout.CENTER);		
 			// invalidate followed by validate is needed so the swapped child is laid out; without
 			// it the old size and contents may remain on screen.
