@@ -86,7 +86,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 						if(deviceSocket.isConnected()) {
 							deviceSocket.close();
 						}
-						processInfo.setProcessResult(3);
+						processInfo.setProcessResult(ProcessInfo.RESULT_CONNECT_TIMEOUT);
 						notyfyEndofProcess(processInfo);
 					}catch(Exception e) {}
 				}
@@ -107,7 +107,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 					if(deviceSocket.isConnected()) {
 						closeDevice();
 					}
-					processInfo.setProcessResult(2);
+					processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_TIMEOUT);
 					notyfyEndofProcess(processInfo);
 				}catch(Exception e) {}
 			}
@@ -158,7 +158,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 						try {
 							doProcess();
 						} catch(Exception ex) {
-							processInfo.setProcessResult(0);
+							processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_FAIL);
 							notyfyEndofProcess(processInfo);
 						}
 					}
@@ -277,7 +277,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 		switch(processId) {
 		case 1:
 			try {
-				processInfo.setCommandName("Get Device Infor");
+				processInfo.setCommandName(ProcessInfo.Cmm_GetDeviceInfo);
 				doProcssGetinfor();
 				
 			}catch(IOException e) {
@@ -286,7 +286,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 			break;
 		case 2:
 			try {
-				processInfo.setCommandName("Set Date Time");
+				processInfo.setCommandName(ProcessInfo.Cmm_SetDateTime);
 				doProcssSetDateTime();
 				
 			}catch(IOException e) {
@@ -294,22 +294,22 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 			}
 			break;
 		case 3:
-			processInfo.setCommandName("Get Employee List");
+			processInfo.setCommandName(ProcessInfo.Cmm_GetEmployeeList);
 			doProcssGetEmployeeList();
 			
 			break;
 		case 4:
-			processInfo.setCommandName("Get Employee");
+			processInfo.setCommandName(ProcessInfo.Cmm_GetEmployee);
 			doProcssGetEmployeeInfor();
 			
 			break;
 		case 5:
-			processInfo.setCommandName("Set Employee");
+			processInfo.setCommandName(ProcessInfo.Cmm_SetEmployee);
 			doProcssSetEmployeeInfor();
 			
 			break;
 		case 6:
-			processInfo.setCommandName("Delete Employee");
+			processInfo.setCommandName(ProcessInfo.Cmm_DelEmployee);
 			doProcssDelEmployee();
 			
 			break;
@@ -336,7 +336,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 				timerProcess.startTimer(timeoutProcess);
 				sentCommand(strcmm);
 			} else {
-				processInfo.setProcessResult(3);
+				processInfo.setProcessResult(ProcessInfo.RESULT_CONNECT_TIMEOUT);
 				notyfyEndofProcess(processInfo);
 			}
 			break;
@@ -345,11 +345,11 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 			timerProcess.stop();
 			JsonDataDevice jsonDevice = new JsonDataDevice(processInfo.getBufferOut());
 			if(jsonDevice.getJsonDataRespond().PARAM.result.equals(DeviceJsonCommand.RESULT_SUCCESS)) {
-				processInfo.setProcessResult(1);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_SUCCESS);
 				processInfo.setBufferOut(jsonDevice.getJsonDataRespond().PARAM.deviceInfo.toString());
 			} else {
 				processInfo.setErrorMsg(jsonDevice.getJsonDataRespond().PARAM.reason);
-				processInfo.setProcessResult(0);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_FAIL);
 			}
 			notyfyEndofProcess(processInfo);
 			break;
@@ -365,7 +365,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 				sentCommand(strcmm);
 			} else {
 				System.out.println("connectDevice Fail");
-				processInfo.setProcessResult(3);
+				processInfo.setProcessResult(ProcessInfo.RESULT_CONNECT_TIMEOUT);
 				notyfyEndofProcess(processInfo);
 			}
 			break;
@@ -373,9 +373,9 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 			timerProcess.stop();
 			JsonDataDevice jsonDevice = new JsonDataDevice(processInfo.getBufferOut());
 			if(jsonDevice.getJsonDataRespond().PARAM.result.equals(DeviceJsonCommand.RESULT_SUCCESS)) {
-				processInfo.setProcessResult(1);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_SUCCESS);
 			} else {
-				processInfo.setProcessResult(0);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_FAIL);
 			}
 			notyfyEndofProcess(processInfo);
 			break;
@@ -390,7 +390,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 				timerProcess.startTimer(timeoutProcess);
 				sentCommand(strcmm);
 			} else {
-				processInfo.setProcessResult(3);
+				processInfo.setProcessResult(ProcessInfo.RESULT_CONNECT_TIMEOUT);
 				notyfyEndofProcess(processInfo);
 			}
 			break;
@@ -398,11 +398,11 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 			timerProcess.stop();
 			JsonDataDevice jsonDevice = new JsonDataDevice(processInfo.getBufferOut());
 			if(jsonDevice.getJsonDataRespond().PARAM.result.equals(DeviceJsonCommand.RESULT_SUCCESS)) {
-				processInfo.setProcessResult(1);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_SUCCESS);
 				processInfo.setBufferOut(jsonDevice.getJsonDataRespond().PARAM.getFids());
 			} else {
 				processInfo.setErrorMsg(jsonDevice.getJsonDataRespond().PARAM.reason);
-				processInfo.setProcessResult(0);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_FAIL);
 			}
 			notyfyEndofProcess(processInfo);
 			break;
@@ -417,7 +417,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 				timerProcess.startTimer(timeoutProcess);
 				sentCommand(strcmm);
 			} else {
-				processInfo.setProcessResult(3);
+				processInfo.setProcessResult(ProcessInfo.RESULT_CONNECT_TIMEOUT);
 				notyfyEndofProcess(processInfo);
 			}
 			break;
@@ -426,11 +426,11 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 			// This reply uses its own Gson shape instead of JsonDataDevice.
 			JsonDataRespondGetEmp jsonDevice = (new Gson()).fromJson( processInfo.getBufferOut(), JsonDataRespondGetEmp.class);
 			if(jsonDevice.PARAM.result.equals(DeviceJsonCommand.RESULT_SUCCESS)) {
-				processInfo.setProcessResult(1);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_SUCCESS);
 				processInfo.setBufferOut(jsonDevice.PARAM.toString());
 			} else {
 				processInfo.setErrorMsg(jsonDevice.PARAM.reason);
-				processInfo.setProcessResult(0);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_FAIL);
 			}
 			notyfyEndofProcess(processInfo);
 			break;
@@ -445,7 +445,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 				timerProcess.startTimer(timeoutProcess);
 				sentCommand(strcmm);
 			} else {
-				processInfo.setProcessResult(3);
+				processInfo.setProcessResult(ProcessInfo.RESULT_CONNECT_TIMEOUT);
 				notyfyEndofProcess(processInfo);
 			}
 			break;
@@ -453,10 +453,10 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 			timerProcess.stop();
 			JsonDataDevice jsonDevice = new JsonDataDevice(processInfo.getBufferOut());
 			if(jsonDevice.getJsonDataRespond().PARAM.result.equals(DeviceJsonCommand.RESULT_SUCCESS)) {
-				processInfo.setProcessResult(1);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_SUCCESS);
 			} else {
 				processInfo.setErrorMsg(jsonDevice.getJsonDataRespond().PARAM.reason);
-				processInfo.setProcessResult(0);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_FAIL);
 			}
 			notyfyEndofProcess(processInfo);
 			break;
@@ -471,7 +471,7 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 				timerProcess.startTimer(timeoutProcess);
 				sentCommand(strcmm);
 			} else {
-				processInfo.setProcessResult(3);
+				processInfo.setProcessResult(ProcessInfo.RESULT_CONNECT_TIMEOUT);
 				notyfyEndofProcess(processInfo);
 			}
 			break;
@@ -479,9 +479,9 @@ public class DeviceHostControl extends Thread implements DeviceProcessListerner{
 			timerProcess.stop();
 			JsonDataDevice jsonDevice = new JsonDataDevice(processInfo.getBufferOut());
 			if(jsonDevice.getJsonDataRespond().PARAM.result.equals(DeviceJsonCommand.RESULT_SUCCESS)) {
-				processInfo.setProcessResult(1);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_SUCCESS);
 			} else {
-				processInfo.setProcessResult(0);
+				processInfo.setProcessResult(ProcessInfo.RESULT_PROCESS_FAIL);
 			}
 			notyfyEndofProcess(processInfo);
 			break;
