@@ -302,25 +302,25 @@ public class HanvonServerControlThread extends Thread implements DeviceProcessLi
 	public void notyfyEndofProcess(ProcessInfo processInfo) {
 		String msg = "Result Job [ " + sync_job + " - " + command + " ] #" + host + ":" + port + " -> ";
 		switch (processInfo.getProcessResult()) {
-		case 0:
+		case ProcessInfo.RESULT_PROCESS_FAIL:
 			syncJobInfo.setResponse_json(getErrorMessageToJson("Fail", processInfo.getErrorMsg()));
 			syncJobInfo.setIs_response_success(false);
 			syncJobInfo.setIs_response_job(true);
 			msg += "Fail : ";
 			break;
-		case 2:
+		case ProcessInfo.RESULT_PROCESS_TIMEOUT:
 			syncJobInfo.setResponse_json(getErrorMessageToJson("Fail", host + " Process Timeout"));
 			syncJobInfo.setIs_response_success(false);
 			syncJobInfo.setIs_response_job(true);
 			msg += "Process Timeout : ";
 			break;
-		case 3:
+		case ProcessInfo.RESULT_CONNECT_TIMEOUT:
 			syncJobInfo.setResponse_json(getErrorMessageToJson("Fail", host + " Connect Fail"));
 			syncJobInfo.setIs_response_success(false);
 			syncJobInfo.setIs_response_job(true);
 			msg += "Connect Fail : ";
 			break;
-		case 1:
+		case ProcessInfo.RESULT_PROCESS_SUCCESS:
 			// On success the raw device output is stored as the response JSON as is.
 			syncJobInfo.setResponse_json(processInfo.getBufferOut());
 			syncJobInfo.setIs_response_success(true);
