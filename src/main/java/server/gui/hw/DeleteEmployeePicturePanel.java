@@ -321,8 +321,8 @@ public class DeleteEmployeePicturePanel extends JPanel{
 
 
 	/**
-	 * Closes the connect prompt for Delete All, then asks for the delete-all confirmation only if
-	 * the automatic connection succeeds.
+	 * Closes the connect prompt for Delete All, then runs Delete All again, with its confirmation,
+	 * only if the automatic connection succeeds.
 	 */
 	private ActionListener AutoConnectionDeleteAll = new ActionListener() {
 
@@ -330,8 +330,7 @@ public class DeleteEmployeePicturePanel extends JPanel{
 			dlgConfirm.setVisible(false);
 			dlgConfirm.dispose();
 			if(guiCenter.GenerateAutoConnect()){
-				dlgConfirm = Dialogbox.createDialogWarningConfirm(frame, "Confirm Delete All Pictures", "Are you sure to delete all pictures ?", ConfirmDeleteAction , null , null);
-				dlgConfirm.setVisible(true);
+				DeleteAllPicture.actionPerformed(ac);
 			}
 		}
 	};

@@ -322,18 +322,12 @@ public class UploadPicturePanel extends JPanel  {
     ActionListener AutoConnection= new ActionListener() {
 
         public void actionPerformed(ActionEvent arg0) {
-            // The dialog is closed before the connect attempt. SendCommand runs only when
-            // guiCenter.GenerateAutoConnect returns true. AutoConnection repeats the
-            // blank-path check that UploadPicture makes.
+            // The dialog is closed before the connect attempt. UploadPicture, with its blank-path
+            // check, runs again only when guiCenter.GenerateAutoConnect returns true.
             dlgConfirm.setVisible(false);
             dlgConfirm.dispose();
             if( guiCenter.GenerateAutoConnect() )
-            {
-                if(txtPic.getText().trim().length() != 0)
-                    SendCommand();
-                else
-                    Dialogbox.createDialogWarning(frame, LabelUtil.msg_err_file, LabelUtil.msg_err_no_file_pic, 300, 50);
-            }
+                UploadPicture.actionPerformed(arg0);
         }
     };
 

@@ -344,20 +344,15 @@ public class UploadPictureSlidePanel extends JPanel {
 
 	/**
 	 * Runs from the confirm dialog's button. dlgConfirm is set by UploadPictureSlide before the
-	 * dialog is shown, so it is not null here. The command is sent only if the automatic
-	 * connection succeeds.
+	 * dialog is shown, so it is not null here. UploadPictureSlide, with its empty-path check, runs
+	 * again only if the automatic connection succeeds.
 	 */
 	ActionListener AutoConnection = new ActionListener() {
 		public void actionPerformed(ActionEvent arg0) {
 			dlgConfirm.setVisible(false);
 			dlgConfirm.dispose();
 			if (guiCenter.GenerateAutoConnect()) {
-				if (txtPic.getText().length() != 0) {
-					SendCommand();
-				} else {
-					Dialogbox.createDialogWarning(frame,
-							LabelUtil.msg_err_select_file, LabelUtil.msg_err_select_file_pic_slide, 300, 50);
-				}
+				UploadPictureSlide.actionPerformed(arg0);
 			}
 		}
 	};

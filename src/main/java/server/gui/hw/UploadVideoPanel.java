@@ -365,21 +365,14 @@ public class UploadVideoPanel extends JPanel{
 	ActionListener AutoConnection= new ActionListener(){
 
 		// Closes the confirm dialog before trying to connect, so it never stays open while the
-		// connection attempt runs. The upload is sent only when the automatic connection reports
-		// success.
+		// connection attempt runs. UploadVideo, with its file check, runs again only when the
+		// automatic connection reports success.
 		public void actionPerformed(ActionEvent e) {
 			//hidden dialog confirm question
 			dlgConfirm.setVisible(false);
 			dlgConfirm.dispose();
 			if(guiCenter.GenerateAutoConnect()){
-				//check select video file
-				if(txtVideo.getText().length()!=0){
-					//send command
-					SendCommand();
-				}else{
-					//call dialog warning
-					Dialogbox.createDialogWarning(frame, LabelUtil.msg_err_select_file, LabelUtil.msg_err_select_file_video, 300, 50);
-				}
+				UploadVideo.actionPerformed(e);
 			}
 		}
 	};
