@@ -348,9 +348,10 @@ public class AutoProcessAPIThread extends Thread {
 	 * starts it; the first pass looks at its own minute only.
 	 */
 	private boolean isScheduleDue(String time, long current_minute){
+		SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.US);
 		long minute = this.lastScheduleMinute == 0 ? current_minute : Math.max(this.lastScheduleMinute + 1, current_minute - 1439);
 		for(; minute <= current_minute; minute++){
-			if(new SimpleDateFormat("HH:mm", Locale.US).format(new Date(minute * 60000)).equals(time)) return true;
+			if(format.format(new Date(minute * 60000)).equals(time)) return true;
 		}
 		return false;
 	}
