@@ -124,18 +124,12 @@ class FileDataPanelsTest {
 		Container desc = open(() -> new FileTimeDescPanel(guiCenter));
 		press(desc, "Add");
 		set(desc, "txttimeid", "01");
-		set(desc, "txt_time[0][0]", "08");
-		set(desc, "txt_time[0][1]", "00");
-		set(desc, "txt_time[0][2]", "17");
-		set(desc, "txt_time[0][3]", "00");
+		setSlot(desc, 0, "08", "00", "17", "00");
 		press(desc, "Save");
 		press(desc, "Cancel");
 		press(desc, "Add");
 		set(desc, "txttimeid", "02");
-		set(desc, "txt_time[1][0]", "13");
-		set(desc, "txt_time[1][1]", "00");
-		set(desc, "txt_time[1][2]", "17");
-		set(desc, "txt_time[1][3]", "00");
+		setSlot(desc, 1, "13", "00", "17", "00");
 		press(desc, "Save");
 		assertEquals(2, new TimeDescriptionDB(fileIO.getPathXML()).getData().length, "saved with the first slot blank");
 
@@ -214,6 +208,11 @@ class FileDataPanelsTest {
 			if (comp instanceof JComboBox) ((JComboBox<?>) comp).setSelectedItem(value);
 			else ((JTextComponent) comp).setText(value);
 		});
+	}
+
+	/** Fills one time slot's hour, minute, hour and minute fields. */
+	private static void setSlot(Container panel, int slot, String... parts) throws Exception {
+		for (int j = 0; j < parts.length; j++) set(panel, "txt_time[" + slot + "][" + j + "]", parts[j]);
 	}
 
 	/** A private field of the panel; "name[i][j]" reads an element of an array field. */
