@@ -74,6 +74,7 @@ public class COMToTAFF extends Thread implements CommandResponseListener{
 	
 	public COMToTAFF(GuiCenter guiCenter,ServerSocketManager ssMU,CellIndependentTable table,DefaultTableModel modelReport,CommandResultInfo resultObj){
 		this.guiCenter = guiCenter;
+		this.fileIO = guiCenter.getFileIO();
 		this.ssMU = ssMU;
 		this.table = table;
 		this.modelReport = modelReport;

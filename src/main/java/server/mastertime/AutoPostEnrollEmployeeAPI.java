@@ -75,14 +75,14 @@ public class AutoPostEnrollEmployeeAPI extends Thread {
                         String hwModel = postTrans.getHardware_model().toLowerCase();
                         
                         String response = api.postFunctionEnrollEmployee(accessToken, uuid, hwModel, data.getBytes());
-                        // Codes are matched as substrings, so any body containing 200, 201 or 202
-                        // counts as success and the row is deleted.
-                        if (response.indexOf("200") > -1 || response.indexOf("201") > -1 || response.indexOf("202") > -1) {
+                        // The response starts with its status code; 200, 201 or 202 counts as
+                        // success and the row is deleted.
+                        if (response.startsWith("200") || response.startsWith("201") || response.startsWith("202")) {
                             sqLite.deletePostTransaction(postTrans); // Clear Transaction Transfer
                         } else {
-                            if (response.indexOf("400") > -1) {
+                            if (response.startsWith("400")) {
 						        this.setTimeSleepSecond(30);
-						    } else if (response.indexOf("401") > -1) {
+						    } else if (response.startsWith("401")) {
 					            if (response.toLowerCase().indexOf("access token") > -1) {
 					                loginOK = api.getAccessToken(refreshToken);
 					            } else {
@@ -92,14 +92,14 @@ public class AutoPostEnrollEmployeeAPI extends Thread {
 					                accessToken = api.getAccessToken();
 						        	refreshToken = api.getRefreshToken();
 					            }
-						    } else if (response.indexOf("404") > -1) {
+						    } else if (response.startsWith("404")) {
 						    	this.setTimeSleepSecond(30);
-						    } else if (response.indexOf("409") > -1) {
+						    } else if (response.startsWith("409")) {
 						    	// A 409 also deletes the row, so a conflicting record is dropped
 						    	// instead of retried. A 400 or 404 keeps the row and retries after
 						    	// 30 seconds.
 						    	sqLite.deletePostTransaction(postTrans); // Clear Transaction Transfer
-						    } else if (response.indexOf("500") > -1 || response.indexOf("502") > -1 || response.indexOf("503") > -1) {
+						    } else if (response.startsWith("500") || response.startsWith("502") || response.startsWith("503")) {
 						        this.setTimeSleepSecond(300);
 						    }
                             // Failures log the full payload as well as the response; the GUI shows

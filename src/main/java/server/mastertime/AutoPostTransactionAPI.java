@@ -71,14 +71,14 @@ public class AutoPostTransactionAPI extends Thread {
                         String data = postTrans.getResponse_json();
                         String trans = postTrans.getData_request();
                         String response = api.postTransactionTAFF(accessToken, uuid, data.getBytes());
-                        // Success is found by substring search on 200, 201 or 202, and then the
+                        // Success is a response that starts with 200, 201 or 202, and then the
                         // row is removed from the queue.
-                        if (response.indexOf("200") > -1 || response.indexOf("201") > -1 || response.indexOf("202") > -1) {
+                        if (response.startsWith("200") || response.startsWith("201") || response.startsWith("202")) {
                             sqLite.deletePostTransaction(postTrans); // Clear Transaction Transfer
                         } else {
-                            if (response.indexOf("400") > -1) {
+                            if (response.startsWith("400")) {
 						        this.setTimeSleepSecond(30);
-						    } else if (response.indexOf("401") > -1) {
+						    } else if (response.startsWith("401")) {
 					            // An expired access token is renewed with the refresh token; other
 					            // 401 responses log in again by UUID.
 					            if (response.toLowerCase().indexOf("access token") > -1) {
@@ -90,13 +90,13 @@ public class AutoPostTransactionAPI extends Thread {
 					                accessToken = api.getAccessToken();
 						        	refreshToken = api.getRefreshToken();
 					            }
-						    } else if (response.indexOf("404") > -1) {
+						    } else if (response.startsWith("404")) {
 						    	this.setTimeSleepSecond(30);
-						    } else if (response.indexOf("409") > -1) {
+						    } else if (response.startsWith("409")) {
 						    	// A 409 is treated as already delivered and the row is deleted.
 						    	// Other errors keep the row, so it is retried after the back-off.
 						    	sqLite.deletePostTransaction(postTrans); // Clear Transaction Transfer
-						    } else if (response.indexOf("500") > -1 || response.indexOf("502") > -1 || response.indexOf("503") > -1) {
+						    } else if (response.startsWith("500") || response.startsWith("502") || response.startsWith("503")) {
 						        this.setTimeSleepSecond(300);
 						    }
                             log.info(serverCode + " Post " + trans + " [" + response + " " + data + "]");

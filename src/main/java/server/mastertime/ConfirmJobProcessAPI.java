@@ -11,7 +11,7 @@ import server.util.StringUtil;
 
 /**
  * Sends the confirmation for one sync job repeatedly until the API accepts it, logging in again or
- * backing off depending on the status found in the response text.
+ * backing off depending on the status code at the start of the response.
  */
 public class ConfirmJobProcessAPI extends Thread {
 	
@@ -59,14 +59,14 @@ public class ConfirmJobProcessAPI extends Thread {
 					jsonSyncJobObj.put(this.sync_job_uuid);
 					
 					String response = api.confirmListHardwareSyncJob(accessToken, jsonSyncJobObj);
-					// Status codes are found by substring, so "200" anywhere in the body, for
-					// example inside an id, also counts as success.
-					if(response.indexOf("200") > -1 || response.indexOf("201") > -1 || response.indexOf("202") > -1) {
+					// The confirm answers "" on success; else the response starts with its
+					// status code.
+					if(response.equals("")) {
 						this.isDone = false;
 					}else {
-						if(response.indexOf("400") > -1) {
+						if(response.startsWith("400")) {
 							this.setTimeSleepSecond(30);
-						}else if(response.indexOf("401") > -1) {
+						}else if(response.startsWith("401")) {
 							// An access-token error is handled with the refresh token; any other
 							// 401 does a full login by UUID.
 							if(response.toLowerCase().indexOf("access token") > -1) {
@@ -78,8 +78,10 @@ public class ConfirmJobProcessAPI extends Thread {
 								accessToken = api.getAccessToken();
 								refreshToken = api.getRefreshToken();
 							}
-						}else if(response.indexOf("409") > -1) {
-						}else if(response.indexOf("500") > -1 || response.indexOf("502") > -1 || response.indexOf("503") > -1) {
+						}else if(response.startsWith("404") || response.startsWith("409")) {
+							// The server will never take this confirm, so it is not sent again.
+							this.isDone = false;
+						}else if(response.startsWith("500") || response.startsWith("502") || response.startsWith("503")) {
 							// Server errors back off 300 seconds; a 400 backs off 30 seconds.
 							this.setTimeSleepSecond(300);
 						}
@@ -87,8 +89,8 @@ public class ConfirmJobProcessAPI extends Thread {
 					}
 					this.guiCenter.ShowProcess(serverCode+" Confirm Job "+this.sync_job_uuid+" ["+response+"]");
 					
-					// isDone is also the success flag, so a confirmed job exits without the short
-					// pause.
+					// isDone is cleared once the job is confirmed or refused for good, and the loop
+					// then exits without the short pause.
 					if(this.isDone){
 						try {
 							Thread.sleep(200);

@@ -77,9 +77,9 @@ public class ResponseJobProcessAPI extends Thread {
 						String response = api.postHardwareSyncJobDone(accessToken, sync_job, response_json, isResult);
 						msg = "Response Job [ "+sync_job+" - "+command+" ] #"+device_ip+" -> Response : "+response_json+" ["+response+"]";
 
-						// Any 2xx code in the response text means the job was accepted, so the
+						// A 200, 201 or 202 status code means the job was accepted, so the
 						// local row is removed and the job is not reported again.
-						if (response.indexOf("200") > -1 || response.indexOf("201") > -1 || response.indexOf("202") > -1) {
+						if (response.startsWith("200") || response.startsWith("201") || response.startsWith("202")) {
 
 							sqLite.deleteSyncJobInfo(sync_job);
 
@@ -87,11 +87,11 @@ public class ResponseJobProcessAPI extends Thread {
 
 							// A 400 keeps the row and waits 30 seconds, so the same job is retried
 							// on the next pass.
-							if (response.indexOf("400") > -1) {
+							if (response.startsWith("400")) {
 
 								setTimeSleepSecond(30);
 
-							} else if (response.indexOf("401") > -1) {
+							} else if (response.startsWith("401")) {
 
 								// A token-expiry 401 is handled with a refresh. Any other 401
 								// needs a full login again. In both cases the job is kept for
@@ -107,13 +107,13 @@ public class ResponseJobProcessAPI extends Thread {
 									refreshToken = api.getRefreshToken();
 								}
 
-							} else if (response.indexOf("404") > -1 || response.indexOf("409") > -1) {
+							} else if (response.startsWith("404") || response.startsWith("409")) {
 
 								// A 404 or 409 means the server will never accept this job, so it
 								// is dropped to keep it from blocking the queue.
 								sqLite.deleteSyncJobInfo(sync_job);
 
-							} else if (response.indexOf("500") > -1 || response.indexOf("502") > -1 || response.indexOf("503") > -1) {
+							} else if (response.startsWith("500") || response.startsWith("502") || response.startsWith("503")) {
 
 								// Server errors keep the job and back off for five minutes.
 								setTimeSleepSecond(300);

@@ -369,6 +369,10 @@ public class FormatFileTrans {
 		return workcode;
 	}
 
+	public String getWorkcode3() {
+		return workcode3;
+	}
+
 	public String getTemperature() {
 		return temperature;
 	}

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+import java.util.Vector;
+
 import org.junit.jupiter.api.Test;
 
 class FormatFileTransTest {
@@ -35,6 +38,19 @@ class FormatFileTransTest {
 		assertEquals(1, trans.getEventid());
 		assertEquals("0365", trans.getTemperature());
 		assertEquals(BODY + crc(BODY), trans.getDataFormatSTD_TAFF());
+	}
+
+	/** The TXT line's work code: the 3-character field when the record has it, else the 2-character one padded. */
+	@Test
+	void txtLineTakesTheWorkCodeOfTheRecord() {
+		Vector<String> format = new Vector<>(List.of("ID_CARD=1,5", "TAB", "WORK_CODE=1,3"));
+		String body = BODY.substring(0, BODY.length() - 3) + "105";
+		FormatFileTrans trans = new FormatFileTrans();
+		assertTrue(trans.setTransaction(body + crc(body), ""));
+		assertEquals("12345\t105", new FormatFileData(null, format, trans).genFormatData());
+		body = BODY.substring(0, 50);
+		assertTrue(trans.setTransaction(body + crc(body), ""));
+		assertEquals("12345\t007", new FormatFileData(null, format, trans).genFormatData());
 	}
 
 	@Test

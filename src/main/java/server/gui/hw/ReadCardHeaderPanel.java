@@ -198,9 +198,10 @@ public class ReadCardHeaderPanel  extends JPanel implements CommandResponseListe
 	}
 	
 	/**
-	 * Clears the old fields, sends the command to the one selected TAFF, then waits on this thread
-	 * for the reply before showing it or a warning. The warning shows only when result was set, so
-	 * a shown reply raises no dialog.
+	 * Clears the old fields, sends the command to the one selected TAFF, then waits for the reply
+	 * before showing it or a warning. The buttons run it on a thread of its own, so the window
+	 * answers while it waits. The warning shows only when result was set, so a shown reply raises
+	 * no dialog.
 	 */
 	private void SendCommand() {
 		ClearDisplay();
@@ -393,7 +394,7 @@ public class ReadCardHeaderPanel  extends JPanel implements CommandResponseListe
 	ActionListener ReadCardHeader = new ActionListener(){
 		public void actionPerformed(ActionEvent ac){
 			if(guiCenter.checkConnectionTAFF()) {
-				SendCommand();
+				new Thread(() -> SendCommand()).start();
 			}
 			else {
 				//dlgConfirm auto connection
@@ -407,11 +408,11 @@ public class ReadCardHeaderPanel  extends JPanel implements CommandResponseListe
 	ActionListener AutoConnection = new ActionListener() {
 		public void actionPerformed(ActionEvent arg0) {
 			// The confirm dialog is closed before the connect attempt, so it does not stay open
-			// while SendCommand blocks.
+			// while the connect runs.
 			dlgConfirm.setVisible(false);
 			dlgConfirm.dispose();
 			if(guiCenter.GenerateAutoConnect()) {
-				SendCommand();
+				new Thread(() -> SendCommand()).start();
 			}
 		}
 	};	
