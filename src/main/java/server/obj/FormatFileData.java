@@ -62,9 +62,7 @@ public class FormatFileData {
 				case "SEQUENCE": result.append(trans.getSequence()); break;
 				case "EVENT_CODE": result.append(trans.getEventcode()); break;
 				case "WORK_CODE":
-					// The 3-character work code, when the record has one, else the 2-character one.
-					String wc = trans.getWorkcode3().trim();
-					wc = StringUtil.padStr(wc.equals("") ? trans.getWorkcode().trim() : wc, 3, '0', true);
+					String wc = StringUtil.padStr(trans.getWorkcodeOfRecord(), 3, '0', true);
 					int start = num(p, 0, 1) - 1;
 					result.append(wc, start, Math.min(3, start + num(p, 1, 3)));
 					break;

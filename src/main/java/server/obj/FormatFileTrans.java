@@ -259,7 +259,7 @@ public class FormatFileTrans {
 		json.put("company_event_code", eventcode);
 		json.put("duty_code", duty.trim());
 		json.put("device_code", getTaffid());
-		json.put("work_code", workcode3.trim().equals("") ? workcode.trim() : workcode3.trim());
+		json.put("work_code", getWorkcodeOfRecord());
 		json.put("body_temperature", temperature.trim());
 		json.put("is_wearing_mask", mask.trim());
 		json.put("transaction_source_code", TAFFCommand.getTypeTransactionDesc(typeTransaction));
@@ -369,8 +369,9 @@ public class FormatFileTrans {
 		return workcode;
 	}
 
-	public String getWorkcode3() {
-		return workcode3;
+	/** The 3-character work code when the record has one, else the 2-character one; trimmed. */
+	public String getWorkcodeOfRecord() {
+		return workcode3.trim().equals("") ? workcode.trim() : workcode3.trim();
 	}
 
 	public String getTemperature() {
